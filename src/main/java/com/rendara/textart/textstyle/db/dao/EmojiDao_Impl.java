@@ -1,0 +1,219 @@
+package com.rendara.textart.textstyle.db.dao;
+
+import android.arch.b.b.c_2;
+import android.arch.b.b.d;
+import android.arch.b.b.f;
+import android.arch.b.b.i;
+import android.arch.lifecycle.LiveData;
+import android.arch.lifecycle.b_2;
+import android.database.Cursor;
+
+import com.rendara.textart.textstyle.db.model.Emoji;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Set;
+
+/**
+ * Implements EmojiDao over the emoji table. Each load rebuilds its whole list from a fresh query
+ * every time it recomputes.
+ */
+@SuppressWarnings({"unchecked", "deprecation"})
+public class EmojiDao_Impl implements EmojiDao {
+    private final f __db;
+
+    private final c_2<Emoji> __insertionAdapterOfEmoji;
+
+    public EmojiDao_Impl(f __db) {
+        this.__db = __db;
+        // Shared by insert and insertAll. Because of OR REPLACE, a row that conflicts with an
+        // existing one overwrites it instead of failing the write.
+        this.__insertionAdapterOfEmoji = new c_2<Emoji>(__db) {
+            @Override
+            public String createQuery() {
+                return "INSERT OR REPLACE INTO `emoji`(`id`,`name`,`category`,`content`,`parser`) VALUES (?,?,?,?,?)";
+            }
+
+            @Override
+            public void bind(android.arch.b.a.f stmt, Emoji value) {
+                // Placeholders are numbered from 1, in the order of the column list above: id,
+                // name, category, content, parser.
+                stmt.a(1, value.id);
+                // name and content may be null and then take the one-argument call. id, category
+                // and parser are primitives and need no check.
+                if (value.name == null) {
+                    stmt.a(2);
+                } else {
+                    stmt.a(2, value.name);
+                }
+                stmt.a(3, value.category);
+                if (value.content == null) {
+                    stmt.a(4);
+                } else {
+                    stmt.a(4, value.content);
+                }
+                stmt.a(5, value.parser);
+            }
+        };
+    }
+
+    @Override
+    public void insert(Emoji emoji) {
+        // If the insert throws, the successful mark is skipped and endTransaction in the finally
+        // block rolls the write back.
+        this.__db.beginTransaction();
+        try {
+            this.__insertionAdapterOfEmoji.insert(emoji);
+            this.__db.setTransactionSuccessful();
+        } finally {
+            this.__db.endTransaction();
+        }
+    }
+
+    @Override
+    public void insertAll(List<Emoji> emojis) {
+        // The whole list commits or rolls back as one, so an exception on any item leaves none of
+        // them stored.
+        this.__db.beginTransaction();
+        try {
+            this.__insertionAdapterOfEmoji.insert(emojis);
+            this.__db.setTransactionSuccessful();
+        } finally {
+            this.__db.endTransaction();
+        }
+    }
+
+    @Override
+    public LiveData<List<Emoji>> loadAllEmojis() {
+        final i _statement = i.a("SELECT * FROM emoji", 0);
+        return new b_2<List<Emoji>>() {
+            private d.b_2 _observer;
+
+            @Override
+            protected List<Emoji> compute() {
+                // Built only on the first compute and handed to the invalidation tracker once. Any
+                // change to the emoji table then calls invalidate().
+                if (_observer == null) {
+                    _observer = new d.b_2("emoji") {
+                        @Override
+                        public void onInvalidated(Set<String> tables) {
+                            invalidate();
+                        }
+                    };
+                    __db.getInvalidationTracker().b(_observer);
+                }
+                final Cursor _cursor = __db.query(_statement);
+                try {
+                    // All five indexes are looked up by name before the loop, so the column order
+                    // of SELECT * does not matter. A missing column throws before any row is read.
+                    final int _cursorIndexOfId = _cursor.getColumnIndexOrThrow("id");
+                    final int _cursorIndexOfName = _cursor.getColumnIndexOrThrow("name");
+                    final int _cursorIndexOfCategory = _cursor.getColumnIndexOrThrow("category");
+                    final int _cursorIndexOfContent = _cursor.getColumnIndexOrThrow("content");
+                    final int _cursorIndexOfParser = _cursor.getColumnIndexOrThrow("parser");
+                    // Sized to the row count. An empty table gives an empty list, never null.
+                    final List<Emoji> _result = new ArrayList<Emoji>(_cursor.getCount());
+                    while (_cursor.moveToNext()) {
+                        final Emoji _item;
+                        _item = new Emoji();
+                        final long _tmpId;
+                        _tmpId = _cursor.getLong(_cursorIndexOfId);
+                        _item.id = _tmpId;
+                        final String _tmpName;
+                        _tmpName = _cursor.getString(_cursorIndexOfName);
+                        _item.name = _tmpName;
+                        final int _tmpCategory;
+                        _tmpCategory = _cursor.getInt(_cursorIndexOfCategory);
+                        _item.category = _tmpCategory;
+                        final String _tmpContent;
+                        _tmpContent = _cursor.getString(_cursorIndexOfContent);
+                        _item.content = _tmpContent;
+                        final int _tmpParser;
+                        _tmpParser = _cursor.getInt(_cursorIndexOfParser);
+                        _item.parser = _tmpParser;
+                        _result.add(_item);
+                    }
+                    return _result;
+                } finally {
+                    // Closed even when reading a row throws.
+                    _cursor.close();
+                }
+            }
+
+            // Runs only when this object is garbage collected, so the statement is held until then
+            // and the timing cannot be predicted.
+            @Override
+            protected void finalize() {
+                _statement.b();
+            }
+        }.getLiveData();
+    }
+
+    @Override
+    public LiveData<List<Emoji>> loadEmojis(long fromId, long toId) {
+        // Both ends are inclusive and bound once here, and every recompute reuses this range. For
+        // example, fromId 7 and toId 9 give ids 7, 8 and 9, while fromId greater than toId gives
+        // an empty list.
+        final i _statement = i.a("SELECT * FROM emoji WHERE id >= ? AND id <= ?", 2);
+        int _argIndex = 1;
+        _statement.a(_argIndex, fromId);
+        _argIndex = 2;
+        _statement.a(_argIndex, toId);
+        return new b_2<List<Emoji>>() {
+            private d.b_2 _observer;
+
+            @Override
+            protected List<Emoji> compute() {
+                // Same one-time observer setup as loadAllEmojis, watching the emoji table.
+                if (_observer == null) {
+                    _observer = new d.b_2("emoji") {
+                        @Override
+                        public void onInvalidated(Set<String> tables) {
+                            invalidate();
+                        }
+                    };
+                    __db.getInvalidationTracker().b(_observer);
+                }
+                // A fresh query on each compute, so the list always reflects the table at that
+                // moment.
+                final Cursor _cursor = __db.query(_statement);
+                try {
+                    final int _cursorIndexOfId = _cursor.getColumnIndexOrThrow("id");
+                    final int _cursorIndexOfName = _cursor.getColumnIndexOrThrow("name");
+                    final int _cursorIndexOfCategory = _cursor.getColumnIndexOrThrow("category");
+                    final int _cursorIndexOfContent = _cursor.getColumnIndexOrThrow("content");
+                    final int _cursorIndexOfParser = _cursor.getColumnIndexOrThrow("parser");
+                    final List<Emoji> _result = new ArrayList<Emoji>(_cursor.getCount());
+                    while (_cursor.moveToNext()) {
+                        final Emoji _item;
+                        _item = new Emoji();
+                        final long _tmpId;
+                        _tmpId = _cursor.getLong(_cursorIndexOfId);
+                        _item.id = _tmpId;
+                        final String _tmpName;
+                        _tmpName = _cursor.getString(_cursorIndexOfName);
+                        _item.name = _tmpName;
+                        final int _tmpCategory;
+                        _tmpCategory = _cursor.getInt(_cursorIndexOfCategory);
+                        _item.category = _tmpCategory;
+                        final String _tmpContent;
+                        _tmpContent = _cursor.getString(_cursorIndexOfContent);
+                        _item.content = _tmpContent;
+                        final int _tmpParser;
+                        _tmpParser = _cursor.getInt(_cursorIndexOfParser);
+                        _item.parser = _tmpParser;
+                        _result.add(_item);
+                    }
+                    return _result;
+                } finally {
+                    _cursor.close();
+                }
+            }
+
+            @Override
+            protected void finalize() {
+                _statement.b();
+            }
+        }.getLiveData();
+    }
+}

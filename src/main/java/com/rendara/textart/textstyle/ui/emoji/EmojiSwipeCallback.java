@@ -1,0 +1,107 @@
+package com.rendara.textart.textstyle.ui.emoji;
+
+import android.graphics.Canvas;
+import android.support.annotation.NonNull;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.helper.ItemTouchHelper;
+import android.view.View;
+import android.widget.RelativeLayout;
+
+public class EmojiSwipeCallback extends ItemTouchHelper.SimpleCallback
+{
+    private SwipeListener listener;
+    private int swipeDirection;
+
+    public EmojiSwipeCallback(int dragDirs, int swipeDirs, SwipeListener listener)
+    {
+        super(dragDirs, swipeDirs);
+        this.listener = listener;
+        this.swipeDirection = swipeDirs;
+    }
+
+    @Override
+    public boolean b(
+            @NonNull RecyclerView recyclerView,
+            @NonNull RecyclerView.ViewHolder viewHolder,
+            @NonNull RecyclerView.ViewHolder target)
+    {
+        return true;
+    }
+
+    @Override
+    public void b(RecyclerView.ViewHolder viewHolder, int direction)
+    {
+        if (viewHolder != null)
+        {
+            final RelativeLayout foregroundView = ((EmojiAdapter.EmojiViewHolder) viewHolder).foregroundLayout;
+
+            if (swipeDirection == ItemTouchHelper.LEFT)
+            {
+                ((EmojiAdapter.EmojiViewHolder) viewHolder).leftBackgroundLayout.setVisibility(View.VISIBLE);
+                ((EmojiAdapter.EmojiViewHolder) viewHolder).rightBackgroundLayout.setVisibility(View.GONE);
+            }
+            else if (swipeDirection == ItemTouchHelper.RIGHT)
+            {
+                ((EmojiAdapter.EmojiViewHolder) viewHolder).rightBackgroundLayout.setVisibility(View.VISIBLE);
+                ((EmojiAdapter.EmojiViewHolder) viewHolder).leftBackgroundLayout.setVisibility(View.GONE);
+            }
+
+            getDefaultUIUtil().b(foregroundView);
+        }
+    }
+
+    @Override
+    public void b(
+            @NonNull Canvas c,
+            @NonNull RecyclerView recyclerView,
+            RecyclerView.ViewHolder viewHolder,
+            float dX,
+            float dY,
+            int actionState,
+            boolean isCurrentlyActive)
+    {
+        final RelativeLayout foregroundView = ((EmojiAdapter.EmojiViewHolder) viewHolder).foregroundLayout;
+
+        getDefaultUIUtil().b(c, recyclerView, foregroundView, dX, dY, actionState, isCurrentlyActive);
+    }
+
+    @Override
+    public void clearView(@NonNull RecyclerView recyclerView, @NonNull RecyclerView.ViewHolder viewHolder)
+    {
+        final RelativeLayout foregroundView = ((EmojiAdapter.EmojiViewHolder) viewHolder).foregroundLayout;
+
+        getDefaultUIUtil().a(foregroundView);
+    }
+
+    @Override
+    public void a(
+            @NonNull Canvas c,
+            @NonNull RecyclerView recyclerView,
+            RecyclerView.ViewHolder viewHolder,
+            float dX,
+            float dY,
+            int actionState,
+            boolean isCurrentlyActive)
+    {
+        final RelativeLayout foregroundView = ((EmojiAdapter.EmojiViewHolder) viewHolder).foregroundLayout;
+
+        getDefaultUIUtil().a(c, recyclerView, foregroundView, dX, dY, actionState, isCurrentlyActive);
+    }
+
+    @Override
+    public void a(RecyclerView.ViewHolder viewHolder, int actionState)
+    {
+        listener.onItemSwiped(viewHolder, actionState, viewHolder.e());
+    }
+
+    @Override
+    public int convertToAbsoluteDirection(int flags, int layoutDirection)
+    {
+        return super.convertToAbsoluteDirection(flags, layoutDirection);
+    }
+
+    public interface SwipeListener
+    {
+        void onItemSwiped(RecyclerView.ViewHolder viewHolder, int direction, int position);
+    }
+}
