@@ -58,11 +58,11 @@ public class ApiResponse<T> {
             errorMessage = message;
             this.body = null;
         }
-        String linkHeader = response.headers().a("link");
+        String linkHeader = response.headers().get("link");
         if (linkHeader == null) {
             this.links = Collections.emptyMap();
         } else {
-            this.links = new android.support.v4.h.a_2<>();
+            this.links = new android.support.v4.util.ArrayMap<>();
             Matcher matcher = LINK_PATTERN.matcher(linkHeader);
             while (matcher.find()) {
                 // The pattern has exactly two groups, so this check always passes.

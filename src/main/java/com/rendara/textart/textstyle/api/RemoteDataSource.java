@@ -2,8 +2,8 @@ package com.rendara.textart.textstyle.api;
 
 import android.arch.lifecycle.LiveData;
 
-import com.a.a.f;
-import com.a.a.g;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import com.rendara.textart.textstyle.db.model.Character;
 import com.rendara.textart.textstyle.db.model.Decorate;
 import com.rendara.textart.textstyle.db.model.Emoji;
@@ -42,7 +42,7 @@ public class RemoteDataSource implements ApiService {
      */
     private void initApi(){
         DebugLog.logDebug("package: " + getPackageName());
-        f gson = new g().a().b();
+        Gson gson = new GsonBuilder().setLenient().create();
         apiService = new Retrofit.Builder()
                 .baseUrl(getRemote())
                 .addConverterFactory(GsonConverterFactory.create(gson))

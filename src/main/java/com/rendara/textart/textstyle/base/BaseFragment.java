@@ -2,18 +2,18 @@ package com.rendara.textart.textstyle.base;
 
 import android.graphics.Color;
 import android.support.design.widget.Snackbar;
-import android.support.v4.a.h;
+import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.Toast;
 
-public abstract class BaseFragment extends h implements MessageView {
+public abstract class BaseFragment extends Fragment implements MessageView {
 
     protected ProgressBar progressBar;
 
     @Override
     public void showToast(String message) {
-        Toast.makeText(h(), message, Toast.LENGTH_SHORT).show();
+        Toast.makeText(getContext(), message, Toast.LENGTH_SHORT).show();
     }
 
     public void setProgressVisible(boolean isVisible) {
@@ -25,18 +25,18 @@ public abstract class BaseFragment extends h implements MessageView {
         // Any exception while building or showing the snackbar is only printed and never reaches
         // the caller.
         try {
-            View view = r();
-            // Nothing is shown when r() returns null.
+            View view = getView();
+            // Nothing is shown when getView() returns null.
             if (view != null) {
-                final Snackbar snackbar = Snackbar.a(view, msg, Snackbar.LENGTH_LONG);
-                snackbar.a("HIDE", new View.OnClickListener() {
+                final Snackbar snackbar = Snackbar.make(view, msg, Snackbar.LENGTH_LONG);
+                snackbar.setAction("HIDE", new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        snackbar.b();
+                        snackbar.dismiss();
                     }
                 });
-                snackbar.e(Color.YELLOW);
-                snackbar.a();
+                snackbar.setActionTextColor(Color.YELLOW);
+                snackbar.show();
             }
         }catch (Exception e){
             e.printStackTrace();

@@ -1,33 +1,33 @@
 package com.rendara.textart.textstyle.base;
 
 import android.os.Bundle;
-import android.support.v4.a.h;
-import android.support.v4.a.m;
-import android.support.v4.a.r;
-import android.support.v7.app.e;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
+import android.support.v7.app.AppCompatActivity;
 
 import com.novateam.textart.textstyle.R;
 
-public class FragmentHostActivity extends e implements m.b_2 {
+public class FragmentHostActivity extends AppCompatActivity implements FragmentManager.OnBackStackChangedListener {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
         // Listen for back stack changes.
-        f().a(this);
+        getSupportFragmentManager().addOnBackStackChangedListener(this);
 
     }
 
     /**
-     * Reuses whatever f().a(tag) returns, and creates a new instance only when that is null.
+     * Reuses whatever getSupportFragmentManager().findFragmentByTag(tag) returns, and creates a new instance only when that is null.
      */
-    protected <T extends h> void addFragment(Class<T> fragmentClass,
+    protected <T extends Fragment> void showFragment(Class<T> fragmentClass,
                                              Bundle bundle, boolean addToBackStack, String tag) {
 
         // Reuse the fragment with this tag or create a new one
-        r ft = f().a();
-        h fragment = f().a(tag);
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+        Fragment fragment = getSupportFragmentManager().findFragmentByTag(tag);
         if (fragment == null) {
             try {
                 // newInstance needs an accessible no-argument constructor. Reflection failures are
@@ -42,35 +42,35 @@ public class FragmentHostActivity extends e implements m.b_2 {
             }
         }
         // This runs for reused fragments as well as new ones.
-        fragment.d(bundle);
+        fragment.setArguments(bundle);
 
-        ft.a(R.anim.slide_in_right, R.anim.slide_out_left,
+        ft.setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left,
                 android.R.anim.slide_in_left, android.R.anim.slide_out_right);
         // Put the fragment into the fragment_container
-        ft.a(R.id.fragment_container, fragment, tag);
+        ft.replace(R.id.fragment_container, fragment, tag);
 
         if (addToBackStack) {
-            ft.a(null);
+            ft.addToBackStack(null);
         }
         // Commit the transaction
-        ft.b();
+        ft.commit();
     }
 
     // Shows the action bar's up button only while the back stack is not empty
     private void updateBackStack() {
-        // When g() returns null, nothing changes.
-        if (g() != null) {
-            // The up button is hidden only when f().c() is 0.
-            if (f().c() == 0) {
-                g().a(false);
+        // When getSupportActionBar() returns null, nothing changes.
+        if (getSupportActionBar() != null) {
+            // The up button is hidden only when getSupportFragmentManager().getBackStackEntryCount() is 0.
+            if (getSupportFragmentManager().getBackStackEntryCount() == 0) {
+                getSupportActionBar().setDisplayHomeAsUpEnabled(false);
             } else {
-                g().a(true);
+                getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             }
         }
     }
 
     @Override
-    public void e_() {
+    public void onBackStackChanged() {
         updateBackStack();
     }
 }

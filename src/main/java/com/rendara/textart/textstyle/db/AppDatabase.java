@@ -22,7 +22,7 @@ import java.util.List;
 public abstract class AppDatabase extends RoomDatabase {
 
     private static AppDatabase INSTANCE;
-    private static final String DATABASE_NAME = "";
+    private static final String DATABASE_NAME = "textstyle.db";
 
     public abstract CharacterDao characterDao();
 

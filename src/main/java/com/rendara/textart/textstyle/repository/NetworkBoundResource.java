@@ -1,7 +1,7 @@
 package com.rendara.textart.textstyle.repository;
 
 import android.arch.lifecycle.LiveData;
-import android.arch.lifecycle.m;
+import android.arch.lifecycle.MediatorLiveData;
 
 import com.rendara.textart.textstyle.AppExecutors;
 import com.rendara.textart.textstyle.api.ApiResponse;
@@ -41,7 +41,7 @@ public abstract class NetworkBoundResource<ResultType, RequestType> {
 
     private final AppExecutors appExecutors;
 
-    private final m<Resource<ResultType>> result = new m<>();
+    private final MediatorLiveData<Resource<ResultType>> result = new MediatorLiveData<>();
 
     /**
      * All wiring happens here, so loadFromDb and shouldFetch are called before the subclass
@@ -49,15 +49,15 @@ public abstract class NetworkBoundResource<ResultType, RequestType> {
      */
     NetworkBoundResource(AppExecutors appExecutors) {
         this.appExecutors = appExecutors;
-        result.b(Resource.loading(null));
+        result.setValue(Resource.loading(null));
         final LiveData<ResultType> dbSource = loadFromDb();
-        result.a(dbSource, data -> {
-            result.d(dbSource);
+        result.addSource(dbSource, data -> {
+            result.removeSource(dbSource);
             // shouldFetch decides once, based on the first database value.
             if (shouldFetch(data)) {
                 fetchFromNetwork(dbSource);
             } else {
-                result.a(dbSource, newData -> setValue(Resource.success(newData)));
+                result.addSource(dbSource, newData -> setValue(Resource.success(newData)));
             }
         });
     }
@@ -66,8 +66,8 @@ public abstract class NetworkBoundResource<ResultType, RequestType> {
      * Values equal by Resource.equals are dropped, so identical repeats are not set again.
      */
     private void setValue(Resource<ResultType> newValue) {
-        if (!Objects.equals(result.b(), newValue)) {
-            result.b(newValue);
+        if (!Objects.equals(result.getValue(), newValue)) {
+            result.setValue(newValue);
         }
     }
 
@@ -76,12 +76,12 @@ public abstract class NetworkBoundResource<ResultType, RequestType> {
         LiveData<ApiResponse<RequestType>> apiResponse = createCall();
         // we re-attach dbSource as a new source,
         // it will dispatch its latest value quickly
-        result.a(dbSource, newData ->
+        result.addSource(dbSource, newData ->
                 setValue(Resource.loading(newData))
         );
-        result.a(apiResponse, response -> {
-            result.d(apiResponse);
-            result.d(dbSource);
+        result.addSource(apiResponse, response -> {
+            result.removeSource(apiResponse);
+            result.removeSource(dbSource);
 
             if (response.isSuccessful()) {
                 // saveCallResult always runs on the single disk thread, never on the main thread.
@@ -93,7 +93,7 @@ public abstract class NetworkBoundResource<ResultType, RequestType> {
                             // we specially request a new live data,
                             // otherwise we will get immediately last cached value,
                             // which may not be updated with latest results received from network.
-                            result.a(loadFromDb(),
+                            result.addSource(loadFromDb(),
                                     newData -> setValue(Resource.success(newData)))
                     );
                 });
@@ -101,7 +101,7 @@ public abstract class NetworkBoundResource<ResultType, RequestType> {
                 // onFetchFailed runs before the error is published. The error still carries the
                 // cached rows as its data.
                 onFetchFailed(response.errorMessage);
-                result.a(dbSource,
+                result.addSource(dbSource,
                         newData -> setValue(
                                 Resource.error(response.errorMessage, newData)));
             }

@@ -36,22 +36,22 @@ public class LiveDataCallAdapter<R> implements CallAdapter<R, LiveData<ApiRespon
         return new LiveData<ApiResponse<R>>() {
             AtomicBoolean started = new AtomicBoolean(false);
 
-            // The flag makes repeated a() calls harmless. A Retrofit Call can run only once, and
+            // The flag makes repeated onActive() calls harmless. A Retrofit Call can run only once, and
             // enqueuing it a second time throws IllegalStateException.
             @Override
-            protected void a() {
-                super.a();
+            protected void onActive() {
+                super.onActive();
                 // enqueue the call only once
                 if (started.compareAndSet(false, true)) {
                     apiCall.enqueue(new Callback<R>() {
                         @Override
                         public void onResponse(Call<R> call, Response<R> response) {
-                            a(new ApiResponse<>(response));
+                            postValue(new ApiResponse<>(response));
                         }
 
                         @Override
                         public void onFailure(Call<R> call, Throwable throwable) {
-                            a(new ApiResponse<R>(throwable));
+                            postValue(new ApiResponse<R>(throwable));
                         }
                     });
                 }

@@ -1,11 +1,11 @@
 package com.rendara.textart.textstyle.db.dao;
 
-import android.arch.b.b.c_2;
-import android.arch.b.b.d;
-import android.arch.b.b.f;
-import android.arch.b.b.i;
+import android.arch.persistence.room.EntityInsertionAdapter;
+import android.arch.persistence.room.InvalidationTracker;
+import android.arch.persistence.room.RoomDatabase;
+import android.arch.persistence.room.RoomSQLiteQuery;
 import android.arch.lifecycle.LiveData;
-import android.arch.lifecycle.b_2;
+import android.arch.lifecycle.ComputableLiveData;
 import android.database.Cursor;
 
 import com.rendara.textart.textstyle.db.model.Character;
@@ -20,31 +20,31 @@ import java.util.Set;
  */
 @SuppressWarnings({"unchecked", "deprecation"})
 public class CharacterDao_Impl implements CharacterDao {
-    private final f __db;
+    private final RoomDatabase __db;
 
-    private final c_2<com.rendara.textart.textstyle.db.model.Character> __insertionAdapterOfCharacter;
+    private final EntityInsertionAdapter<com.rendara.textart.textstyle.db.model.Character> __insertionAdapterOfCharacter;
 
-    public CharacterDao_Impl(f __db) {
+    public CharacterDao_Impl(RoomDatabase __db) {
         this.__db = __db;
         // Shared by insert and insertAll. Because of OR REPLACE, a row that conflicts with an
         // existing one overwrites it instead of failing the write.
-        this.__insertionAdapterOfCharacter = new c_2<com.rendara.textart.textstyle.db.model.Character>(__db) {
+        this.__insertionAdapterOfCharacter = new EntityInsertionAdapter<com.rendara.textart.textstyle.db.model.Character>(__db) {
             @Override
             public String createQuery() {
                 return "INSERT OR REPLACE INTO `character`(`id`,`content`) VALUES (?,?)";
             }
 
             @Override
-            public void bind(android.arch.b.a.f stmt, com.rendara.textart.textstyle.db.model.Character value) {
+            public void bind(android.arch.persistence.db.SupportSQLiteStatement stmt, com.rendara.textart.textstyle.db.model.Character value) {
                 // Placeholders are numbered from 1, in the order of the column list above: id,
                 // then content.
-                stmt.a(1, value.id);
+                stmt.bindLong(1, value.id);
                 // content may be null and then takes the one-argument call. id is a primitive long
                 // and needs no check.
                 if (value.content == null) {
-                    stmt.a(2);
+                    stmt.bindNull(2);
                 } else {
-                    stmt.a(2, value.content);
+                    stmt.bindString(2, value.content);
                 }
             }
         };
@@ -78,22 +78,22 @@ public class CharacterDao_Impl implements CharacterDao {
 
     @Override
     public LiveData<List<Character>> loadAllCharacters() {
-        final i _statement = i.a("SELECT * FROM character", 0);
-        return new b_2<List<Character>>() {
-            private d.b_2 _observer;
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM character", 0);
+        return new ComputableLiveData<List<Character>>() {
+            private InvalidationTracker.Observer _observer;
 
             @Override
             protected List<Character> compute() {
                 // Built only on the first compute and handed to the invalidation tracker once. Any
                 // change to the character table then calls invalidate().
                 if (_observer == null) {
-                    _observer = new d.b_2("character") {
+                    _observer = new InvalidationTracker.Observer("character") {
                         @Override
                         public void onInvalidated(Set<String> tables) {
                             invalidate();
                         }
                     };
-                    __db.getInvalidationTracker().b(_observer);
+                    __db.getInvalidationTracker().addWeakObserver(_observer);
                 }
                 final Cursor _cursor = __db.query(_statement);
                 try {
@@ -125,7 +125,7 @@ public class CharacterDao_Impl implements CharacterDao {
             // and the timing cannot be predicted.
             @Override
             protected void finalize() {
-                _statement.b();
+                _statement.release();
             }
         }.getLiveData();
     }
@@ -135,25 +135,25 @@ public class CharacterDao_Impl implements CharacterDao {
         // Both ends are inclusive and bound once here, and every recompute reuses this range. For
         // example, fromId 10 and toId 12 give ids 10, 11 and 12, while fromId greater than toId
         // gives an empty list.
-        final i _statement = i.a("SELECT * FROM character WHERE id >= ? AND id <= ?", 2);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM character WHERE id >= ? AND id <= ?", 2);
         int _argIndex = 1;
-        _statement.a(_argIndex, fromId);
+        _statement.bindLong(_argIndex, fromId);
         _argIndex = 2;
-        _statement.a(_argIndex, toId);
-        return new b_2<List<Character>>() {
-            private d.b_2 _observer;
+        _statement.bindLong(_argIndex, toId);
+        return new ComputableLiveData<List<Character>>() {
+            private InvalidationTracker.Observer _observer;
 
             @Override
             protected List<Character> compute() {
                 // Same one-time observer setup as loadAllCharacters, watching the character table.
                 if (_observer == null) {
-                    _observer = new d.b_2("character") {
+                    _observer = new InvalidationTracker.Observer("character") {
                         @Override
                         public void onInvalidated(Set<String> tables) {
                             invalidate();
                         }
                     };
-                    __db.getInvalidationTracker().b(_observer);
+                    __db.getInvalidationTracker().addWeakObserver(_observer);
                 }
                 // A fresh query on each compute, so the list always reflects the table at that
                 // moment.
@@ -181,7 +181,7 @@ public class CharacterDao_Impl implements CharacterDao {
 
             @Override
             protected void finalize() {
-                _statement.b();
+                _statement.release();
             }
         }.getLiveData();
     }

@@ -1,11 +1,11 @@
 package com.rendara.textart.textstyle.db.dao;
 
-import android.arch.b.b.c_2;
-import android.arch.b.b.d;
-import android.arch.b.b.f;
-import android.arch.b.b.i;
+import android.arch.persistence.room.EntityInsertionAdapter;
+import android.arch.persistence.room.InvalidationTracker;
+import android.arch.persistence.room.RoomDatabase;
+import android.arch.persistence.room.RoomSQLiteQuery;
 import android.arch.lifecycle.LiveData;
-import android.arch.lifecycle.b_2;
+import android.arch.lifecycle.ComputableLiveData;
 import android.database.Cursor;
 
 import com.rendara.textart.textstyle.db.model.Emoji;
@@ -20,39 +20,39 @@ import java.util.Set;
  */
 @SuppressWarnings({"unchecked", "deprecation"})
 public class EmojiDao_Impl implements EmojiDao {
-    private final f __db;
+    private final RoomDatabase __db;
 
-    private final c_2<Emoji> __insertionAdapterOfEmoji;
+    private final EntityInsertionAdapter<Emoji> __insertionAdapterOfEmoji;
 
-    public EmojiDao_Impl(f __db) {
+    public EmojiDao_Impl(RoomDatabase __db) {
         this.__db = __db;
         // Shared by insert and insertAll. Because of OR REPLACE, a row that conflicts with an
         // existing one overwrites it instead of failing the write.
-        this.__insertionAdapterOfEmoji = new c_2<Emoji>(__db) {
+        this.__insertionAdapterOfEmoji = new EntityInsertionAdapter<Emoji>(__db) {
             @Override
             public String createQuery() {
                 return "INSERT OR REPLACE INTO `emoji`(`id`,`name`,`category`,`content`,`parser`) VALUES (?,?,?,?,?)";
             }
 
             @Override
-            public void bind(android.arch.b.a.f stmt, Emoji value) {
+            public void bind(android.arch.persistence.db.SupportSQLiteStatement stmt, Emoji value) {
                 // Placeholders are numbered from 1, in the order of the column list above: id,
                 // name, category, content, parser.
-                stmt.a(1, value.id);
+                stmt.bindLong(1, value.id);
                 // name and content may be null and then take the one-argument call. id, category
                 // and parser are primitives and need no check.
                 if (value.name == null) {
-                    stmt.a(2);
+                    stmt.bindNull(2);
                 } else {
-                    stmt.a(2, value.name);
+                    stmt.bindString(2, value.name);
                 }
-                stmt.a(3, value.category);
+                stmt.bindLong(3, value.category);
                 if (value.content == null) {
-                    stmt.a(4);
+                    stmt.bindNull(4);
                 } else {
-                    stmt.a(4, value.content);
+                    stmt.bindString(4, value.content);
                 }
-                stmt.a(5, value.parser);
+                stmt.bindLong(5, value.parser);
             }
         };
     }
@@ -85,22 +85,22 @@ public class EmojiDao_Impl implements EmojiDao {
 
     @Override
     public LiveData<List<Emoji>> loadAllEmojis() {
-        final i _statement = i.a("SELECT * FROM emoji", 0);
-        return new b_2<List<Emoji>>() {
-            private d.b_2 _observer;
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM emoji", 0);
+        return new ComputableLiveData<List<Emoji>>() {
+            private InvalidationTracker.Observer _observer;
 
             @Override
             protected List<Emoji> compute() {
                 // Built only on the first compute and handed to the invalidation tracker once. Any
                 // change to the emoji table then calls invalidate().
                 if (_observer == null) {
-                    _observer = new d.b_2("emoji") {
+                    _observer = new InvalidationTracker.Observer("emoji") {
                         @Override
                         public void onInvalidated(Set<String> tables) {
                             invalidate();
                         }
                     };
-                    __db.getInvalidationTracker().b(_observer);
+                    __db.getInvalidationTracker().addWeakObserver(_observer);
                 }
                 final Cursor _cursor = __db.query(_statement);
                 try {
@@ -144,7 +144,7 @@ public class EmojiDao_Impl implements EmojiDao {
             // and the timing cannot be predicted.
             @Override
             protected void finalize() {
-                _statement.b();
+                _statement.release();
             }
         }.getLiveData();
     }
@@ -154,25 +154,25 @@ public class EmojiDao_Impl implements EmojiDao {
         // Both ends are inclusive and bound once here, and every recompute reuses this range. For
         // example, fromId 7 and toId 9 give ids 7, 8 and 9, while fromId greater than toId gives
         // an empty list.
-        final i _statement = i.a("SELECT * FROM emoji WHERE id >= ? AND id <= ?", 2);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM emoji WHERE id >= ? AND id <= ?", 2);
         int _argIndex = 1;
-        _statement.a(_argIndex, fromId);
+        _statement.bindLong(_argIndex, fromId);
         _argIndex = 2;
-        _statement.a(_argIndex, toId);
-        return new b_2<List<Emoji>>() {
-            private d.b_2 _observer;
+        _statement.bindLong(_argIndex, toId);
+        return new ComputableLiveData<List<Emoji>>() {
+            private InvalidationTracker.Observer _observer;
 
             @Override
             protected List<Emoji> compute() {
                 // Same one-time observer setup as loadAllEmojis, watching the emoji table.
                 if (_observer == null) {
-                    _observer = new d.b_2("emoji") {
+                    _observer = new InvalidationTracker.Observer("emoji") {
                         @Override
                         public void onInvalidated(Set<String> tables) {
                             invalidate();
                         }
                     };
-                    __db.getInvalidationTracker().b(_observer);
+                    __db.getInvalidationTracker().addWeakObserver(_observer);
                 }
                 // A fresh query on each compute, so the list always reflects the table at that
                 // moment.
@@ -212,7 +212,7 @@ public class EmojiDao_Impl implements EmojiDao {
 
             @Override
             protected void finalize() {
-                _statement.b();
+                _statement.release();
             }
         }.getLiveData();
     }

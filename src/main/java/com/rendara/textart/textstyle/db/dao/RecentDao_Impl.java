@@ -1,12 +1,12 @@
 package com.rendara.textart.textstyle.db.dao;
 
-import android.arch.b.b.c_2;
-import android.arch.b.b.d;
-import android.arch.b.b.f;
-import android.arch.b.b.i;
-import android.arch.b.b.j;
+import android.arch.persistence.room.EntityInsertionAdapter;
+import android.arch.persistence.room.InvalidationTracker;
+import android.arch.persistence.room.RoomDatabase;
+import android.arch.persistence.room.RoomSQLiteQuery;
+import android.arch.persistence.room.SharedSQLiteStatement;
 import android.arch.lifecycle.LiveData;
-import android.arch.lifecycle.b_2;
+import android.arch.lifecycle.ComputableLiveData;
 import android.database.Cursor;
 
 import com.rendara.textart.textstyle.db.model.Recent;
@@ -21,15 +21,15 @@ import java.util.Set;
  */
 @SuppressWarnings("unchecked")
 public class RecentDao_Impl implements RecentDao {
-  private final f __db;
+  private final RoomDatabase __db;
 
-  private final c_2<Recent> __insertionAdapterOfRecent;
+  private final EntityInsertionAdapter<Recent> __insertionAdapterOfRecent;
 
-  private final j __preparedStmtOfDeleteUnused;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteUnused;
 
-  public RecentDao_Impl(f __db) {
+  public RecentDao_Impl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfRecent = new c_2<Recent>(__db) {
+    this.__insertionAdapterOfRecent = new EntityInsertionAdapter<Recent>(__db) {
       @Override
       public String createQuery() {
         // nullif turns a bound id of 0 into NULL, so the value 0 itself is never written to the id
@@ -38,25 +38,25 @@ public class RecentDao_Impl implements RecentDao {
       }
 
       @Override
-      public void bind(android.arch.b.a.f stmt, Recent value) {
+      public void bind(android.arch.persistence.db.SupportSQLiteStatement stmt, Recent value) {
         // Only name and content are checked for null below. id, category and parser are primitives
         // and are bound as they are.
-        stmt.a(1, value.id);
+        stmt.bindLong(1, value.id);
         if (value.name == null) {
-          stmt.a(2);
+          stmt.bindNull(2);
         } else {
-          stmt.a(2, value.name);
+          stmt.bindString(2, value.name);
         }
-        stmt.a(3, value.category);
+        stmt.bindLong(3, value.category);
         if (value.content == null) {
-          stmt.a(4);
+          stmt.bindNull(4);
         } else {
-          stmt.a(4, value.content);
+          stmt.bindString(4, value.content);
         }
-        stmt.a(5, value.parser);
+        stmt.bindLong(5, value.parser);
       }
     };
-    this.__preparedStmtOfDeleteUnused = new j(__db) {
+    this.__preparedStmtOfDeleteUnused = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         // In SQLite a LIMIT of -1 means no limit, so this deletes every row after the 50 highest
@@ -97,10 +97,10 @@ public class RecentDao_Impl implements RecentDao {
   public void deleteUnused() {
     // The statement is taken before the transaction and handed back in the finally block after
     // endTransaction, so it is returned even when the delete throws.
-    final android.arch.b.a.f _stmt = __preparedStmtOfDeleteUnused.acquire();
+    final android.arch.persistence.db.SupportSQLiteStatement _stmt = __preparedStmtOfDeleteUnused.acquire();
     __db.beginTransaction();
     try {
-      _stmt.a();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -114,15 +114,15 @@ public class RecentDao_Impl implements RecentDao {
     // SELECT *, the query does not fix which row of a group supplies id and the other columns. The
     // newest 20 groups are returned, ordered by that id.
     final String _sql = "SELECT * FROM recent GROUP BY content ORDER BY id DESC LIMIT 20";
-    final i _statement = i.a(_sql, 0);
-    return new b_2<List<Recent>>() {
-      private d.b_2 _observer;
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return new ComputableLiveData<List<Recent>>() {
+      private InvalidationTracker.Observer _observer;
 
       @Override
       protected List<Recent> compute() {
         // The observer is created and registered on the first compute only. Later runs reuse it.
         if (_observer == null) {
-          _observer = new d.b_2("recent") {
+          _observer = new InvalidationTracker.Observer("recent") {
             @Override
             public void onInvalidated(Set<String> tables) {
               // Marks the data stale so compute runs again and the LiveData receives the fresh
@@ -130,7 +130,7 @@ public class RecentDao_Impl implements RecentDao {
               invalidate();
             }
           };
-          __db.getInvalidationTracker().b(_observer);
+          __db.getInvalidationTracker().addWeakObserver(_observer);
         }
         final Cursor _cursor = __db.query(_statement);
         try {
@@ -172,7 +172,7 @@ public class RecentDao_Impl implements RecentDao {
       protected void finalize() {
         // The query is released only when this object is finalized, because compute can run many
         // times over its life.
-        _statement.b();
+        _statement.release();
       }
     }.getLiveData();
   }
@@ -182,24 +182,24 @@ public class RecentDao_Impl implements RecentDao {
     // Both bounds are inclusive: (5, 9) yields ids 5 to 9, and greaterId > mineId yields an empty
     // list. There is no ORDER BY, so row order is not fixed.
     final String _sql = "SELECT * FROM recent WHERE id >= ? AND id <= ?";
-    final i _statement = i.a(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
-    _statement.a(_argIndex, greaterId);
+    _statement.bindLong(_argIndex, greaterId);
     _argIndex = 2;
-    _statement.a(_argIndex, mineId);
-    return new b_2<List<Recent>>() {
-      private d.b_2 _observer;
+    _statement.bindLong(_argIndex, mineId);
+    return new ComputableLiveData<List<Recent>>() {
+      private InvalidationTracker.Observer _observer;
 
       @Override
       protected List<Recent> compute() {
         if (_observer == null) {
-          _observer = new d.b_2("recent") {
+          _observer = new InvalidationTracker.Observer("recent") {
             @Override
             public void onInvalidated(Set<String> tables) {
               invalidate();
             }
           };
-          __db.getInvalidationTracker().b(_observer);
+          __db.getInvalidationTracker().addWeakObserver(_observer);
         }
         final Cursor _cursor = __db.query(_statement);
         try {
@@ -237,7 +237,7 @@ public class RecentDao_Impl implements RecentDao {
 
       @Override
       protected void finalize() {
-        _statement.b();
+        _statement.release();
       }
     }.getLiveData();
   }
@@ -246,7 +246,7 @@ public class RecentDao_Impl implements RecentDao {
   public List<Recent> loadRecents() {
     // Same query as loadAllRecents but run once on the calling thread, with no table observer.
     final String _sql = "SELECT * FROM recent GROUP BY content ORDER BY id DESC LIMIT 20";
-    final i _statement = i.a(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     final Cursor _cursor = __db.query(_statement);
     try {
       final int _cursorIndexOfId = _cursor.getColumnIndexOrThrow("id");
@@ -279,7 +279,7 @@ public class RecentDao_Impl implements RecentDao {
     } finally {
       _cursor.close();
       // A one-off query, so it is released straight after the cursor closes.
-      _statement.b();
+      _statement.release();
     }
   }
 }

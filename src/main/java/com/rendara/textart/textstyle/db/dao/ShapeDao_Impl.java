@@ -1,11 +1,11 @@
 package com.rendara.textart.textstyle.db.dao;
 
-import android.arch.b.b.c_2;
-import android.arch.b.b.d;
-import android.arch.b.b.f;
-import android.arch.b.b.i;
+import android.arch.persistence.room.EntityInsertionAdapter;
+import android.arch.persistence.room.InvalidationTracker;
+import android.arch.persistence.room.RoomDatabase;
+import android.arch.persistence.room.RoomSQLiteQuery;
 import android.arch.lifecycle.LiveData;
-import android.arch.lifecycle.b_2;
+import android.arch.lifecycle.ComputableLiveData;
 import android.database.Cursor;
 
 import com.rendara.textart.textstyle.db.model.Shape;
@@ -20,13 +20,13 @@ import java.util.Set;
  */
 @SuppressWarnings("unchecked")
 public class ShapeDao_Impl implements ShapeDao {
-  private final f __db;
+  private final RoomDatabase __db;
 
-  private final c_2<Shape> __insertionAdapterOfShape;
+  private final EntityInsertionAdapter<Shape> __insertionAdapterOfShape;
 
-  public ShapeDao_Impl(f __db) {
+  public ShapeDao_Impl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfShape = new c_2<Shape>(__db) {
+    this.__insertionAdapterOfShape = new EntityInsertionAdapter<Shape>(__db) {
       @Override
       public String createQuery() {
         // Unlike the recent and template inserts, there is no nullif here, so an id of 0 is
@@ -35,21 +35,21 @@ public class ShapeDao_Impl implements ShapeDao {
       }
 
       @Override
-      public void bind(android.arch.b.a.f stmt, Shape value) {
+      public void bind(android.arch.persistence.db.SupportSQLiteStatement stmt, Shape value) {
         // Only name and content are checked for null. The other fields are primitives.
-        stmt.a(1, value.id);
+        stmt.bindLong(1, value.id);
         if (value.name == null) {
-          stmt.a(2);
+          stmt.bindNull(2);
         } else {
-          stmt.a(2, value.name);
+          stmt.bindString(2, value.name);
         }
-        stmt.a(3, value.category);
+        stmt.bindLong(3, value.category);
         if (value.content == null) {
-          stmt.a(4);
+          stmt.bindNull(4);
         } else {
-          stmt.a(4, value.content);
+          stmt.bindString(4, value.content);
         }
-        stmt.a(5, value.parser);
+        stmt.bindLong(5, value.parser);
       }
     };
   }
@@ -82,22 +82,22 @@ public class ShapeDao_Impl implements ShapeDao {
   @Override
   public LiveData<List<Shape>> loadAllShapes() {
     final String _sql = "SELECT * FROM shape";
-    final i _statement = i.a(_sql, 0);
-    return new b_2<List<Shape>>() {
-      private d.b_2 _observer;
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return new ComputableLiveData<List<Shape>>() {
+      private InvalidationTracker.Observer _observer;
 
       @Override
       protected List<Shape> compute() {
         // The observer is registered once, on the first compute, and watches only the shape table.
         if (_observer == null) {
-          _observer = new d.b_2("shape") {
+          _observer = new InvalidationTracker.Observer("shape") {
             @Override
             public void onInvalidated(Set<String> tables) {
               // Any write to shape marks this data stale, and compute then runs again.
               invalidate();
             }
           };
-          __db.getInvalidationTracker().b(_observer);
+          __db.getInvalidationTracker().addWeakObserver(_observer);
         }
         final Cursor _cursor = __db.query(_statement);
         try {
@@ -137,7 +137,7 @@ public class ShapeDao_Impl implements ShapeDao {
       @Override
       protected void finalize() {
         // Releases the query when this object is finalized, since each recompute reuses it.
-        _statement.b();
+        _statement.release();
       }
     }.getLiveData();
   }
@@ -147,24 +147,24 @@ public class ShapeDao_Impl implements ShapeDao {
     // The range is inclusive at both ends. Reversed bounds give an empty list, and the order is
     // not fixed.
     final String _sql = "SELECT * FROM shape WHERE id >= ? AND id <= ?";
-    final i _statement = i.a(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
-    _statement.a(_argIndex, greaterId);
+    _statement.bindLong(_argIndex, greaterId);
     _argIndex = 2;
-    _statement.a(_argIndex, mineId);
-    return new b_2<List<Shape>>() {
-      private d.b_2 _observer;
+    _statement.bindLong(_argIndex, mineId);
+    return new ComputableLiveData<List<Shape>>() {
+      private InvalidationTracker.Observer _observer;
 
       @Override
       protected List<Shape> compute() {
         if (_observer == null) {
-          _observer = new d.b_2("shape") {
+          _observer = new InvalidationTracker.Observer("shape") {
             @Override
             public void onInvalidated(Set<String> tables) {
               invalidate();
             }
           };
-          __db.getInvalidationTracker().b(_observer);
+          __db.getInvalidationTracker().addWeakObserver(_observer);
         }
         final Cursor _cursor = __db.query(_statement);
         try {
@@ -202,7 +202,7 @@ public class ShapeDao_Impl implements ShapeDao {
 
       @Override
       protected void finalize() {
-        _statement.b();
+        _statement.release();
       }
     }.getLiveData();
   }

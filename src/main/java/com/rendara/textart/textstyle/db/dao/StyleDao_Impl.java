@@ -1,11 +1,11 @@
 package com.rendara.textart.textstyle.db.dao;
 
-import android.arch.b.b.c_2;
-import android.arch.b.b.d;
-import android.arch.b.b.f;
-import android.arch.b.b.i;
+import android.arch.persistence.room.EntityInsertionAdapter;
+import android.arch.persistence.room.InvalidationTracker;
+import android.arch.persistence.room.RoomDatabase;
+import android.arch.persistence.room.RoomSQLiteQuery;
 import android.arch.lifecycle.LiveData;
-import android.arch.lifecycle.b_2;
+import android.arch.lifecycle.ComputableLiveData;
 import android.database.Cursor;
 
 import com.rendara.textart.textstyle.db.model.Style;
@@ -20,13 +20,13 @@ import java.util.Set;
  */
 @SuppressWarnings("unchecked")
 public class StyleDao_Impl implements StyleDao {
-  private final f __db;
+  private final RoomDatabase __db;
 
-  private final c_2<Style> __insertionAdapterOfStyle;
+  private final EntityInsertionAdapter<Style> __insertionAdapterOfStyle;
 
-  public StyleDao_Impl(f __db) {
+  public StyleDao_Impl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfStyle = new c_2<Style>(__db) {
+    this.__insertionAdapterOfStyle = new EntityInsertionAdapter<Style>(__db) {
       @Override
       public String createQuery() {
         // There is no nullif, so an id of 0 is stored as 0 and replaces a clashing row.
@@ -34,21 +34,21 @@ public class StyleDao_Impl implements StyleDao {
       }
 
       @Override
-      public void bind(android.arch.b.a.f stmt, Style value) {
+      public void bind(android.arch.persistence.db.SupportSQLiteStatement stmt, Style value) {
         // Only name and content may be null. The other three fields are primitives.
-        stmt.a(1, value.id);
+        stmt.bindLong(1, value.id);
         if (value.name == null) {
-          stmt.a(2);
+          stmt.bindNull(2);
         } else {
-          stmt.a(2, value.name);
+          stmt.bindString(2, value.name);
         }
-        stmt.a(3, value.category);
+        stmt.bindLong(3, value.category);
         if (value.content == null) {
-          stmt.a(4);
+          stmt.bindNull(4);
         } else {
-          stmt.a(4, value.content);
+          stmt.bindString(4, value.content);
         }
-        stmt.a(5, value.parser);
+        stmt.bindLong(5, value.parser);
       }
     };
   }
@@ -80,21 +80,21 @@ public class StyleDao_Impl implements StyleDao {
   @Override
   public LiveData<List<Style>> loadAllStyles() {
     final String _sql = "SELECT * FROM style";
-    final i _statement = i.a(_sql, 0);
-    return new b_2<List<Style>>() {
-      private d.b_2 _observer;
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return new ComputableLiveData<List<Style>>() {
+      private InvalidationTracker.Observer _observer;
 
       @Override
       protected List<Style> compute() {
         // Registered once on the first compute, and it watches only the style table.
         if (_observer == null) {
-          _observer = new d.b_2("style") {
+          _observer = new InvalidationTracker.Observer("style") {
             @Override
             public void onInvalidated(Set<String> tables) {
               invalidate();
             }
           };
-          __db.getInvalidationTracker().b(_observer);
+          __db.getInvalidationTracker().addWeakObserver(_observer);
         }
         final Cursor _cursor = __db.query(_statement);
         try {
@@ -133,7 +133,7 @@ public class StyleDao_Impl implements StyleDao {
       @Override
       protected void finalize() {
         // The query is released on finalize because compute may rerun it many times.
-        _statement.b();
+        _statement.release();
       }
     }.getLiveData();
   }

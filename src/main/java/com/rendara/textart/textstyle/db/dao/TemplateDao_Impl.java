@@ -1,10 +1,10 @@
 package com.rendara.textart.textstyle.db.dao;
 
-import android.arch.b.b.b_2;
-import android.arch.b.b.c_2;
-import android.arch.b.b.d;
-import android.arch.b.b.f;
-import android.arch.b.b.i;
+import android.arch.persistence.room.EntityDeletionOrUpdateAdapter;
+import android.arch.persistence.room.EntityInsertionAdapter;
+import android.arch.persistence.room.InvalidationTracker;
+import android.arch.persistence.room.RoomDatabase;
+import android.arch.persistence.room.RoomSQLiteQuery;
 import android.arch.lifecycle.LiveData;
 import android.database.Cursor;
 
@@ -20,15 +20,15 @@ import java.util.Set;
  */
 @SuppressWarnings("unchecked")
 public class TemplateDao_Impl implements TemplateDao {
-  private final f __db;
+  private final RoomDatabase __db;
 
-  private final c_2<Template> __insertionAdapterOfTemplate;
+  private final EntityInsertionAdapter<Template> __insertionAdapterOfTemplate;
 
-  private final b_2<Template> __deletionAdapterOfTemplate;
+  private final EntityDeletionOrUpdateAdapter<Template> __deletionAdapterOfTemplate;
 
-  public TemplateDao_Impl(f __db) {
+  public TemplateDao_Impl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfTemplate = new c_2<Template>(__db) {
+    this.__insertionAdapterOfTemplate = new EntityInsertionAdapter<Template>(__db) {
       @Override
       public String createQuery() {
         // nullif sends an id of 0 as NULL, so the value 0 never reaches the id column. Non-zero
@@ -37,24 +37,24 @@ public class TemplateDao_Impl implements TemplateDao {
       }
 
       @Override
-      public void bind(android.arch.b.a.f stmt, Template value) {
+      public void bind(android.arch.persistence.db.SupportSQLiteStatement stmt, Template value) {
         // Only name and content are checked for null before binding.
-        stmt.a(1, value.id);
+        stmt.bindLong(1, value.id);
         if (value.name == null) {
-          stmt.a(2);
+          stmt.bindNull(2);
         } else {
-          stmt.a(2, value.name);
+          stmt.bindString(2, value.name);
         }
-        stmt.a(3, value.category);
+        stmt.bindLong(3, value.category);
         if (value.content == null) {
-          stmt.a(4);
+          stmt.bindNull(4);
         } else {
-          stmt.a(4, value.content);
+          stmt.bindString(4, value.content);
         }
-        stmt.a(5, value.parser);
+        stmt.bindLong(5, value.parser);
       }
     };
-    this.__deletionAdapterOfTemplate = new b_2<Template>(__db) {
+    this.__deletionAdapterOfTemplate = new EntityDeletionOrUpdateAdapter<Template>(__db) {
       @Override
       public String createQuery() {
         // Matches on id alone. If no row has that id, nothing is removed and no error is raised
@@ -63,8 +63,8 @@ public class TemplateDao_Impl implements TemplateDao {
       }
 
       @Override
-      public void bind(android.arch.b.a.f stmt, Template value) {
-        stmt.a(1, value.id);
+      public void bind(android.arch.persistence.db.SupportSQLiteStatement stmt, Template value) {
+        stmt.bindLong(1, value.id);
       }
     };
   }
@@ -110,15 +110,15 @@ public class TemplateDao_Impl implements TemplateDao {
   @Override
   public LiveData<List<Template>> loadAllTemplates() {
     final String _sql = "SELECT * FROM template";
-    final i _statement = i.a(_sql, 0);
-    return new android.arch.lifecycle.b_2<List<Template>>() {
-      private d.b_2 _observer;
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return new android.arch.lifecycle.ComputableLiveData<List<Template>>() {
+      private InvalidationTracker.Observer _observer;
 
       @Override
       protected List<Template> compute() {
         // The observer is created once on the first compute and watches the template table.
         if (_observer == null) {
-          _observer = new d.b_2("template") {
+          _observer = new InvalidationTracker.Observer("template") {
             @Override
             public void onInvalidated(Set<String> tables) {
               // A write to template, including delete, marks this data stale so compute runs
@@ -126,7 +126,7 @@ public class TemplateDao_Impl implements TemplateDao {
               invalidate();
             }
           };
-          __db.getInvalidationTracker().b(_observer);
+          __db.getInvalidationTracker().addWeakObserver(_observer);
         }
         final Cursor _cursor = __db.query(_statement);
         try {
@@ -165,7 +165,7 @@ public class TemplateDao_Impl implements TemplateDao {
       @Override
       protected void finalize() {
         // Releases the reused query only when this object is finalized.
-        _statement.b();
+        _statement.release();
       }
     }.getLiveData();
   }

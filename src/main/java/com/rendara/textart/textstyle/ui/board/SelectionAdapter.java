@@ -48,9 +48,9 @@ public class SelectionAdapter extends RecyclerView.Adapter {
     public void bindItem(SelectionHolder holder, final int position) {
         // The index comes from the holder, not the position argument, and the click listener
         // captures it. It indexes WORDS, so it must stay within 0..10.
-        final int index = holder.e();
+        final int index = holder.getAdapterPosition();
         ((TextView) holder.itemView.findViewById(R.id.tvText)).setText(WORDS[index]);
-        if (selectedIndex == holder.e()) {
+        if (selectedIndex == holder.getAdapterPosition()) {
             ((TextView) holder.itemView.findViewById(R.id.tvText)).setTextColor(context.getResources().getColor(R.color.colorAccent));
         } else {
             ((TextView) holder.itemView.findViewById(R.id.tvText)).setTextColor(Color.WHITE);

@@ -31,44 +31,44 @@ public class CharacterFragment extends BaseFragment implements CharacterContract
 
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         presenter = new CharacterPresenter(this);
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_character, container, false);
         // Asign view
         progressBar = view.findViewById(R.id.progressBar);
         RecyclerView recyclerView = view.findViewById(R.id.rvCharacter);
 
-        int padding = i().getResources().getDimensionPixelSize(R.dimen.character_gab);
-        int size = i().getResources().getDimensionPixelSize(R.dimen.character_size);
-        Display display =  i().getWindowManager().getDefaultDisplay();
+        int padding = getActivity().getResources().getDimensionPixelSize(R.dimen.character_gab);
+        int size = getActivity().getResources().getDimensionPixelSize(R.dimen.character_size);
+        Display display =  getActivity().getWindowManager().getDefaultDisplay();
         DisplayMetrics outMetrics = new DisplayMetrics ();
         display.getMetrics(outMetrics);
         // Each cell takes its size plus a gap on both sides. For example, 1080 px wide with size
         // 100 and gap 10 gives 1080 / 120 = 9 columns.
         int spanCount = outMetrics.widthPixels / ((padding * 2) + size);
-        adapter = new CharacterAdapter(i());
+        adapter = new CharacterAdapter(getActivity());
         adapter.setListener(presenter);
-        recyclerView.setLayoutManager(new GridLayoutManager(i(), spanCount));
+        recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), spanCount));
         recyclerView.setAdapter(adapter);
         return view;
     }
 
     @Override
-    public void i(Bundle savedInstanceState) {
-        super.i(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         // Without arguments, both ids stay 0.
-        if (f() != null) {
-            fromId = f().getLong("from_id");
-            toId = f().getLong("to_id");
+        if (getArguments() != null) {
+            fromId = getArguments().getLong("from_id");
+            toId = getArguments().getLong("to_id");
         }
         // The factory passes the range into the view model. The provider returns the same instance
         // for this fragment afterwards, so the range read on first creation is kept.
-        viewModel = ViewModelProviders.of(this, new CharacterViewModelFactory(i().getApplication(), fromId, toId)).get(CharacterViewModel.class);
+        viewModel = ViewModelProviders.of(this, new CharacterViewModelFactory(getActivity().getApplication(), fromId, toId)).get(CharacterViewModel.class);
         observeCharacters();
     }
 
@@ -95,23 +95,23 @@ public class CharacterFragment extends BaseFragment implements CharacterContract
 
     @Override
     public void showMessage(String message) {
-        // Skipped when i() returns null. Otherwise the host must be a MainActivity.
-        if (i() != null) {
-            ((MainActivity) i()).a(message);
+        // Skipped when getActivity() returns null. Otherwise the host must be a MainActivity.
+        if (getActivity() != null) {
+            ((MainActivity) getActivity()).insertAtCursor(message);
         }
     }
 
     @Override
-    public void t() {
-        super.t();
-        // Paired with detachView in b_. The presenter ignores clicks while it has no view.
+    public void onResume() {
+        super.onResume();
+        // Paired with detachView in onPause. The presenter ignores clicks while it has no view.
         presenter.attachView(this);
     }
 
     @Override
-    public void b_() {
+    public void onPause() {
         presenter.detachView();
-        super.b_();
+        super.onPause();
     }
 
     /**

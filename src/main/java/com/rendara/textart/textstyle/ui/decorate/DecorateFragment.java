@@ -21,7 +21,7 @@ import com.rendara.textart.textstyle.util.EventLogger;
  */
 public class DecorateFragment extends BaseFragment implements DecorateContract.DecorateView, SwipeCallback.OnSwipeListener {
     /**
-     * Initial values only. setDefaults replaces them when a(Bundle) runs, so maxSize ends up as
+     * Initial values only. setDefaults replaces them when onCreate(Bundle) runs, so maxSize ends up as
      * 264 unless a subclass overrides setDefaults.
      */
     protected long minSize = 1;
@@ -32,8 +32,8 @@ public class DecorateFragment extends BaseFragment implements DecorateContract.D
     private DecorateViewModel viewModel;
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         listener = new DecoratePresenter(this);
         setDefaults();
     }
@@ -47,14 +47,14 @@ public class DecorateFragment extends BaseFragment implements DecorateContract.D
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_decorate, container, false);
         // Asign view
         progressBar = view.findViewById(R.id.progressBar);
         RecyclerView recyclerView = view.findViewById(R.id.rvDecorate);
-        adapter = new DecorateAdapter(i());
+        adapter = new DecorateAdapter(getActivity());
         adapter.setListener(listener);
-        recyclerView.setLayoutManager(new LinearLayoutManager(i()));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         recyclerView.setAdapter(adapter);
 
         // One helper per direction, so each callback chooses its background from its own swipe
@@ -71,8 +71,8 @@ public class DecorateFragment extends BaseFragment implements DecorateContract.D
     }
 
     @Override
-    public void i(Bundle savedInstanceState) {
-        super.i(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         // The plain provider is enough because this view model takes only the application.
         viewModel = ViewModelProviders.of(this).get(DecorateViewModel.class);
         observeDecorates();
@@ -100,36 +100,36 @@ public class DecorateFragment extends BaseFragment implements DecorateContract.D
     }
 
     @Override
-    public void t() {
-        super.t();
+    public void onResume() {
+        super.onResume();
         listener.attachView(this);
     }
 
     @Override
-    public void b_() {
+    public void onPause() {
         listener.detachView();
-        super.b_();
+        super.onPause();
     }
 
     @Override
     public void showMessage(String message) {
-        if (i() != null) {
-            ((MainActivity) i()).a(message);
+        if (getActivity() != null) {
+            ((MainActivity) getActivity()).insertAtCursor(message);
         }
     }
 
     @Override
     public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction, int position) {
-        // Right swipes log with 9 and left swipes with 10. The text is read before c(position) is
+        // Right swipes log with 9 and left swipes with 10. The text is read before notifyItemChanged(position) is
         // called.
         if (direction == ItemTouchHelper.RIGHT) {
             String content = adapter.getDecorate(position).content;
-            EventLogger.log(i(), content, 9);
+            EventLogger.logEvent(getActivity(), content, 9);
         } else if (direction == ItemTouchHelper.LEFT) {
             String content = adapter.getDecorate(position).content;
-            EventLogger.log(i(), content, 10);
+            EventLogger.logEvent(getActivity(), content, 10);
         }
         // Called for both directions.
-        adapter.c(position);
+        adapter.notifyItemChanged(position);
     }
 }

@@ -25,12 +25,12 @@ public class SwipeCallback extends ItemTouchHelper.SimpleCallback {
     }
 
     @Override
-    public boolean b(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder viewHolder1) {
+    public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder viewHolder1) {
         return true;
     }
 
     @Override
-    public void b(RecyclerView.ViewHolder viewHolder, int direction) {
+    public void onSelectedChanged(RecyclerView.ViewHolder viewHolder, int direction) {
         if (viewHolder != null) {
             RelativeLayout foregroundView = ((DecorateHolder) viewHolder).foregroundLayout;
             // Shows the background on the side this callback swipes toward and hides the other
@@ -42,35 +42,35 @@ public class SwipeCallback extends ItemTouchHelper.SimpleCallback {
                 ((DecorateHolder) viewHolder).rightBackground.setVisibility(View.VISIBLE);
                 ((DecorateHolder) viewHolder).leftBackground.setVisibility(View.GONE);
             }
-            getDefaultUIUtil().b(foregroundView);
+            getDefaultUIUtil().onSelected(foregroundView);
         }
     }
 
     @Override
-    public void b(Canvas c, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
+    public void onChildDrawOver(Canvas c, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
         // Passing the foreground instead of itemView makes only the foreground follow the finger.
         RelativeLayout foregroundView = ((DecorateHolder) viewHolder).foregroundLayout;
-        getDefaultUIUtil().b(c, recyclerView, foregroundView, dX, dY, actionState, isCurrentlyActive);
+        getDefaultUIUtil().onDrawOver(c, recyclerView, foregroundView, dX, dY, actionState, isCurrentlyActive);
     }
 
     @Override
     public void clearView(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
         RelativeLayout foregroundView = ((DecorateHolder) viewHolder).foregroundLayout;
-        getDefaultUIUtil().a(foregroundView);
+        getDefaultUIUtil().clearView(foregroundView);
     }
 
     @Override
-    public void a(Canvas c, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
+    public void onChildDraw(Canvas c, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
         // Passing the foreground instead of itemView makes only the foreground follow the finger.
         RelativeLayout foregroundView = ((DecorateHolder) viewHolder).foregroundLayout;
-        getDefaultUIUtil().a(c, recyclerView, foregroundView, dX, dY, actionState, isCurrentlyActive);
+        getDefaultUIUtil().onDraw(c, recyclerView, foregroundView, dX, dY, actionState, isCurrentlyActive);
     }
 
     @Override
-    public void a(RecyclerView.ViewHolder viewHolder, int direction) {
+    public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
         // The position is read from the holder at swipe time and passed to the listener along with
         // the direction.
-        listener.onSwiped(viewHolder, direction, viewHolder.e());
+        listener.onSwiped(viewHolder, direction, viewHolder.getAdapterPosition());
     }
 
     @Override

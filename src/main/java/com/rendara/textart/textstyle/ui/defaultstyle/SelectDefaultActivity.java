@@ -11,7 +11,7 @@ import com.rendara.textart.textstyle.ui.defaultstyle.stylish.GraceFragment;
 /**
  * Hosts the two default-style lists, grace and style, and swaps between them as tabs are picked.
  */
-public class SelectDefaultActivity extends FragmentHostActivity implements TabLayout.b_2 {
+public class SelectDefaultActivity extends FragmentHostActivity implements TabLayout.OnTabSelectedListener {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -19,32 +19,32 @@ public class SelectDefaultActivity extends FragmentHostActivity implements TabLa
         setContentView(R.layout.activity_select_default);
 
         TabLayout tabLayout = (TabLayout) findViewById(R.id.tab_layout);
-        tabLayout.a(tabLayout.a().c(R.string.grace).a(0));
-        tabLayout.a(tabLayout.a().c(R.string.style).a(1));
-        tabLayout.a(this);
+        tabLayout.addTab(tabLayout.newTab().setText(R.string.grace).setTag(0));
+        tabLayout.addTab(tabLayout.newTab().setText(R.string.style).setTag(1));
+        tabLayout.addOnTabSelectedListener(this);
 
         Bundle args = new Bundle();
         args.putString("original_text", "");
         // The grace list is shown first, before any tab event. It uses the same arguments and tag
         // as case 0 below.
-        addFragment(GraceFragment.class, args, false, "default_grace");
+        showFragment(GraceFragment.class, args, false, "default_grace");
     }
 
     @Override
-    public void a(TabLayout.e tab) {
+    public void onTabSelected(TabLayout.Tab tab) {
         // Cases 0 and 1 match the values given when the tabs were built above. Any other value
         // adds nothing.
-        switch ((int) tab.a()) {
+        switch ((int) tab.getTag()) {
             case 0: {
                 // Same arguments as in onCreate, so the grace list starts the same way whether it
                 // opens first or is picked again.
                 Bundle args = new Bundle();
                 args.putString("original_text", "");
-                addFragment(GraceFragment.class, args, false, "default_grace");
+                showFragment(GraceFragment.class, args, false, "default_grace");
                 break;
             }
             case 1: {
-                addFragment(StyleDefaultFragment.class, null, false, "default_style");
+                showFragment(StyleDefaultFragment.class, null, false, "default_style");
                 break;
             }
         }
@@ -54,12 +54,12 @@ public class SelectDefaultActivity extends FragmentHostActivity implements TabLa
      * Left empty: only the handler above reacts to tabs.
      */
     @Override
-    public void b(TabLayout.e tab) {
+    public void onTabUnselected(TabLayout.Tab tab) {
 
     }
 
     @Override
-    public void c(TabLayout.e tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
 
     }
 }

@@ -28,9 +28,9 @@ public class EmojiFragment extends BaseFragment implements
     protected long animDuration = 200;
 
     @Override
-    public void a(Bundle savedInstanceState)
+    public void onCreate(Bundle savedInstanceState)
     {
-        super.a(savedInstanceState);
+        super.onCreate(savedInstanceState);
 
         presenter = new EmojiPresenter(this);
 
@@ -53,10 +53,10 @@ public class EmojiFragment extends BaseFragment implements
 
         RecyclerView rvEmoji = root.findViewById(R.id.rvDecorate);
 
-        adapter = new EmojiAdapter(i());
+        adapter = new EmojiAdapter(getActivity());
         adapter.setListener(presenter);
 
-        rvEmoji.setLayoutManager(new GridLayoutManager(i(), 2));
+        rvEmoji.setLayoutManager(new GridLayoutManager(getActivity(), 2));
         rvEmoji.setAdapter(adapter);
 
         EmojiSwipeCallback leftSwipe = new EmojiSwipeCallback(0, ItemTouchHelper.LEFT, this);
@@ -71,9 +71,9 @@ public class EmojiFragment extends BaseFragment implements
     }
 
     @Override
-    public void i(@Nullable Bundle savedInstanceState)
+    public void onActivityCreated(@Nullable Bundle savedInstanceState)
     {
-        super.i(savedInstanceState);
+        super.onActivityCreated(savedInstanceState);
 
         viewModel = ViewModelProviders.of(this).get(EmojiViewModel.class);
 
@@ -108,24 +108,24 @@ public class EmojiFragment extends BaseFragment implements
     }
 
     @Override
-    public void t()
+    public void onResume()
     {
-        super.t();
+        super.onResume();
         presenter.attachView(this);
     }
 
     @Override
-    public void b_()
+    public void onPause()
     {
         presenter.detachView();
-        super.b_();
+        super.onPause();
     }
 
     @Override
     public void showText(String text)
     {
-        if (i() != null)
-            ((MainActivity) i()).showText(text);
+        if (getActivity() != null)
+            ((MainActivity) getActivity()).insertAtCursor(text);
     }
 
     @Override
@@ -134,14 +134,14 @@ public class EmojiFragment extends BaseFragment implements
         if (direction == ItemTouchHelper.RIGHT)
         {
             String text = adapter.getItem(position).content;
-            EventLogger.logEvent(i(), text, 9);
+            EventLogger.logEvent(getActivity(), text, 9);
         }
         else if (direction == ItemTouchHelper.LEFT)
         {
             String text = adapter.getItem(position).content;
-            EventLogger.logEvent(i(), text, 10);
+            EventLogger.logEvent(getActivity(), text, 10);
         }
 
-        adapter.c(position);
+        adapter.notifyItemChanged(position);
     }
 }

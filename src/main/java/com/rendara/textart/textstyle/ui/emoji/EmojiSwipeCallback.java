@@ -20,7 +20,7 @@ public class EmojiSwipeCallback extends ItemTouchHelper.SimpleCallback
     }
 
     @Override
-    public boolean b(
+    public boolean onMove(
             @NonNull RecyclerView recyclerView,
             @NonNull RecyclerView.ViewHolder viewHolder,
             @NonNull RecyclerView.ViewHolder target)
@@ -29,7 +29,7 @@ public class EmojiSwipeCallback extends ItemTouchHelper.SimpleCallback
     }
 
     @Override
-    public void b(RecyclerView.ViewHolder viewHolder, int direction)
+    public void onSelectedChanged(RecyclerView.ViewHolder viewHolder, int direction)
     {
         if (viewHolder != null)
         {
@@ -46,12 +46,12 @@ public class EmojiSwipeCallback extends ItemTouchHelper.SimpleCallback
                 ((EmojiAdapter.EmojiViewHolder) viewHolder).leftBackgroundLayout.setVisibility(View.GONE);
             }
 
-            getDefaultUIUtil().b(foregroundView);
+            getDefaultUIUtil().onSelected(foregroundView);
         }
     }
 
     @Override
-    public void b(
+    public void onChildDrawOver(
             @NonNull Canvas c,
             @NonNull RecyclerView recyclerView,
             RecyclerView.ViewHolder viewHolder,
@@ -62,7 +62,7 @@ public class EmojiSwipeCallback extends ItemTouchHelper.SimpleCallback
     {
         final RelativeLayout foregroundView = ((EmojiAdapter.EmojiViewHolder) viewHolder).foregroundLayout;
 
-        getDefaultUIUtil().b(c, recyclerView, foregroundView, dX, dY, actionState, isCurrentlyActive);
+        getDefaultUIUtil().onDrawOver(c, recyclerView, foregroundView, dX, dY, actionState, isCurrentlyActive);
     }
 
     @Override
@@ -70,11 +70,11 @@ public class EmojiSwipeCallback extends ItemTouchHelper.SimpleCallback
     {
         final RelativeLayout foregroundView = ((EmojiAdapter.EmojiViewHolder) viewHolder).foregroundLayout;
 
-        getDefaultUIUtil().a(foregroundView);
+        getDefaultUIUtil().clearView(foregroundView);
     }
 
     @Override
-    public void a(
+    public void onChildDraw(
             @NonNull Canvas c,
             @NonNull RecyclerView recyclerView,
             RecyclerView.ViewHolder viewHolder,
@@ -85,13 +85,13 @@ public class EmojiSwipeCallback extends ItemTouchHelper.SimpleCallback
     {
         final RelativeLayout foregroundView = ((EmojiAdapter.EmojiViewHolder) viewHolder).foregroundLayout;
 
-        getDefaultUIUtil().a(c, recyclerView, foregroundView, dX, dY, actionState, isCurrentlyActive);
+        getDefaultUIUtil().onDraw(c, recyclerView, foregroundView, dX, dY, actionState, isCurrentlyActive);
     }
 
     @Override
-    public void a(RecyclerView.ViewHolder viewHolder, int actionState)
+    public void onSwiped(RecyclerView.ViewHolder viewHolder, int actionState)
     {
-        listener.onItemSwiped(viewHolder, actionState, viewHolder.e());
+        listener.onItemSwiped(viewHolder, actionState, viewHolder.getAdapterPosition());
     }
 
     @Override

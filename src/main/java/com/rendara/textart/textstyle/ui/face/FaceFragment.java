@@ -28,9 +28,9 @@ public class FaceFragment extends BaseFragment implements
     protected long animDuration = 200;
 
     @Override
-    public void a(Bundle savedInstanceState)
+    public void onCreate(Bundle savedInstanceState)
     {
-        super.a(savedInstanceState);
+        super.onCreate(savedInstanceState);
 
         presenter = new FacePresenter(this);
 
@@ -53,10 +53,10 @@ public class FaceFragment extends BaseFragment implements
 
         RecyclerView rvFace = root.findViewById(R.id.rvDecorate);
 
-        adapter = new FaceAdapter(i());
+        adapter = new FaceAdapter(getActivity());
         adapter.setListener(presenter);
 
-        rvFace.setLayoutManager(new GridLayoutManager(i(), 2));
+        rvFace.setLayoutManager(new GridLayoutManager(getActivity(), 2));
         rvFace.setAdapter(adapter);
 
         FaceSwipeCallback leftSwipe = new FaceSwipeCallback(0, ItemTouchHelper.LEFT, this);
@@ -71,9 +71,9 @@ public class FaceFragment extends BaseFragment implements
     }
 
     @Override
-    public void i(@Nullable Bundle savedInstanceState)
+    public void onActivityCreated(@Nullable Bundle savedInstanceState)
     {
-        super.i(savedInstanceState);
+        super.onActivityCreated(savedInstanceState);
 
         viewModel = ViewModelProviders.of(this).get(FaceViewModel.class);
 
@@ -107,24 +107,24 @@ public class FaceFragment extends BaseFragment implements
     }
 
     @Override
-    public void t()
+    public void onResume()
     {
-        super.t();
+        super.onResume();
         presenter.attachView(this);
     }
 
     @Override
-    public void b_()
+    public void onPause()
     {
         presenter.detachView();
-        super.b_();
+        super.onPause();
     }
 
     @Override
     public void showText(String text)
     {
-        if (i() != null)
-            ((MainActivity) i()).showText(text);
+        if (getActivity() != null)
+            ((MainActivity) getActivity()).insertAtCursor(text);
     }
 
     @Override
@@ -133,14 +133,14 @@ public class FaceFragment extends BaseFragment implements
         if (direction == ItemTouchHelper.RIGHT)
         {
             String text = adapter.getItem(position).content;
-            EventLogger.logEvent(i(), text, 9);
+            EventLogger.logEvent(getActivity(), text, 9);
         }
         else if (direction == ItemTouchHelper.LEFT)
         {
             String text = adapter.getItem(position).content;
-            EventLogger.logEvent(i(), text, 10);
+            EventLogger.logEvent(getActivity(), text, 10);
         }
 
-        adapter.c(position);
+        adapter.notifyItemChanged(position);
     }
 }

@@ -28,47 +28,47 @@ public class GraceFragment extends BaseFragment implements GraceContract.GraceVi
     private GraceContract.StyleClickListener presenter;
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         presenter = new StylePresenter(this);
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                                   Bundle savedInstanceState) {
 
         View rootView = inflater.inflate(R.layout.fragment_style, container, false);
         progressBar = rootView.findViewById(R.id.progressBar);
         RecyclerView recyclerView = rootView.findViewById(R.id.rvStyle);
-        adapter = new StyleAdapter(i());
+        adapter = new StyleAdapter(getActivity());
         // The presenter doubles as the click listener, so item clicks reach
         // StylePresenter.onStyleClick.
         adapter.setClickListener(presenter);
-        recyclerView.setLayoutManager(new LinearLayoutManager(i()));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setAdapter(adapter);
 
         //enable swipe actions
         SwipeCallback callback = new SwipeCallback(0, ItemTouchHelper.LEFT, this);
-        new ItemTouchHelper(callback).a(recyclerView);
+        new ItemTouchHelper(callback).attachToRecyclerView(recyclerView);
         // Each direction gets its own callback and helper. SwipeCallback compares its stored
         // direction with LEFT or RIGHT, so one callback built with LEFT|RIGHT would match neither
         // branch.
         callback = new SwipeCallback(0, ItemTouchHelper.RIGHT, this);
-        new ItemTouchHelper(callback).a(recyclerView);
+        new ItemTouchHelper(callback).attachToRecyclerView(recyclerView);
         return rootView;
     }
 
     @Override
-    public void i(Bundle savedInstanceState) {
-        super.i(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         viewModel = ViewModelProviders.of(this).get(GraceViewModel.class);
         observeStyles();
 
         // Arguments are optional. Without "original_text", no source text is pushed here, and
         // MainActivity updates it later while the fragment is found.
-        if (f() != null) {
-            String originalText = f().getString("original_text");
+        if (getArguments() != null) {
+            String originalText = getArguments().getString("original_text");
             if (originalText != null) {
                 setSourceText(originalText);
             }
@@ -78,7 +78,7 @@ public class GraceFragment extends BaseFragment implements GraceContract.GraceVi
     private void observeStyles() {
         // Every status except LOADING replaces the list, ERROR included, and the data may be null.
         // The snackbar appears only when an error leaves nothing to show.
-        viewModel.getStyles().a(this, listResource -> {
+        viewModel.getStyles().observe(this, listResource -> {
             //update loading status
             if (listResource.status == Status.LOADING) {
                 GraceFragment.this.setProgressVisible(true);
@@ -89,7 +89,7 @@ public class GraceFragment extends BaseFragment implements GraceContract.GraceVi
             //update loaded data
             if (listResource.status != Status.LOADING) {
                 GraceFragment.this.adapter.setStyles(listResource.data);
-                GraceFragment.this.adapter.e();
+                GraceFragment.this.adapter.notifyDataSetChanged();
             }
 
             //update error data
@@ -101,28 +101,28 @@ public class GraceFragment extends BaseFragment implements GraceContract.GraceVi
     }
 
     @Override
-    public void t() {
-        super.t();
+    public void onResume() {
+        super.onResume();
         // Attach runs after super and detach runs before super, so the presenter holds the view
         // only between these two callbacks.
         presenter.attachView(this);
     }
 
     @Override
-    public void b_() {
+    public void onPause() {
         presenter.detachView();
-        super.b_();
+        super.onPause();
     }
 
     public void setSourceText(String originalText) {
-        viewModel.getSourceText().b(originalText);
+        viewModel.getSourceText().setValue(originalText);
     }
 
     @Override
     public void insertText(String text) {
-        // Skipped when i() returns null. The cast assumes the host is MainActivity.
-        if (i() != null) {
-            ((MainActivity) i()).setEditorText(text);
+        // Skipped when getActivity() returns null. The cast assumes the host is MainActivity.
+        if (getActivity() != null) {
+            ((MainActivity) getActivity()).setEditorText(text);
         }
     }
 
@@ -133,12 +133,12 @@ public class GraceFragment extends BaseFragment implements GraceContract.GraceVi
             // getStyle returns null for an out-of-range position. This line assumes the swiped
             // position is still valid.
             String text = adapter.getStyle(position).text;
-            EventLogger.handleAction(i(), text, 9);
+            EventLogger.logEvent(getActivity(), text, 9);
         } else if (swipeDir == ItemTouchHelper.LEFT) {
             String text = adapter.getStyle(position).text;
-            EventLogger.handleAction(i(), text, 10);
+            EventLogger.logEvent(getActivity(), text, 10);
         }
 
-        adapter.c(position);
+        adapter.notifyItemChanged(position);
     }
 }

@@ -42,13 +42,13 @@ public class StyleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     }
 
     @Override
-    public void a(RecyclerView.ViewHolder holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // The cast holds because StyleViewHolder is the only holder type this adapter creates.
         bindItem((StyleViewHolder) holder, position);
     }
 
     @Override
-    public RecyclerView.ViewHolder b(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return inflateItemView(parent, viewType);
     }
 
@@ -66,11 +66,11 @@ public class StyleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         // The shown index is 1-based, so position 0 displays "1".
         holder.index.setText(String.valueOf(position + 1));
         // onClick uses this stored value to pick the item that is handed to the listener.
-        holder.position = holder.e();
+        holder.position = holder.getAdapterPosition();
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return styles == null ? 0 : styles.size();
     }
 

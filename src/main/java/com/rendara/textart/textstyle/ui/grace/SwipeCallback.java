@@ -31,27 +31,27 @@ public class SwipeCallback extends ItemTouchHelper.SimpleCallback {
     }
 
     @Override
-    public int d(int flags, int layoutDirection) {
+    public int convertToAbsoluteDirection(int flags, int layoutDirection) {
 
-        return super.d(flags, layoutDirection);
+        return super.convertToAbsoluteDirection(flags, layoutDirection);
     }
 
     @Override
-    public boolean b(RecyclerView recyclerView,
+    public boolean onMove(RecyclerView recyclerView,
                                     RecyclerView.ViewHolder viewHolder,
                                     RecyclerView.ViewHolder target) {
         return true;
     }
 
     @Override
-    public void a(RecyclerView.ViewHolder viewHolder, int direction) {
+    public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
 
         // The position is read when the swipe completes and is passed on with the direction.
-        listener.onSwiped(viewHolder, direction, viewHolder.e());
+        listener.onSwiped(viewHolder, direction, viewHolder.getAdapterPosition());
     }
 
     @Override
-    public void b(RecyclerView.ViewHolder viewHolder, int actionState) {
+    public void onSelectedChanged(RecyclerView.ViewHolder viewHolder, int actionState) {
 
         // viewHolder may be null here, so it is checked before the cast. Every cast in this class
         // assumes StyleViewHolder, so this callback fits only StyleAdapter lists.
@@ -68,12 +68,12 @@ public class SwipeCallback extends ItemTouchHelper.SimpleCallback {
                 ((StyleAdapter.StyleViewHolder) viewHolder).backgroundLeft.setVisibility(View.GONE);
             }
 
-            a().b(foregroundView);
+            getDefaultUIUtil().onSelected(foregroundView);
         }
     }
 
     @Override
-    public void b(Canvas c, RecyclerView recyclerView,
+    public void onChildDrawOver(Canvas c, RecyclerView recyclerView,
                                  RecyclerView.ViewHolder viewHolder,
                                  float dX, float dY, int actionState, boolean isCurrentlyActive) {
 
@@ -81,24 +81,24 @@ public class SwipeCallback extends ItemTouchHelper.SimpleCallback {
         // fixed in place.
         final View foregroundView = ((StyleAdapter.StyleViewHolder) viewHolder).foreground;
 
-        a().b(c, recyclerView, foregroundView, dX, dY,
+        getDefaultUIUtil().onDrawOver(c, recyclerView, foregroundView, dX, dY,
                 actionState, isCurrentlyActive);
     }
 
     @Override
-    public void d(RecyclerView recyclerView,
+    public void clearView(RecyclerView recyclerView,
                                         RecyclerView.ViewHolder viewHolder) {
         final View foregroundView = ((StyleAdapter.StyleViewHolder) viewHolder).foreground;
 
-        a().a(foregroundView);
+        getDefaultUIUtil().clearView(foregroundView);
     }
 
     @Override
-    public void a(Canvas c, RecyclerView recyclerView,
+    public void onChildDraw(Canvas c, RecyclerView recyclerView,
                                      RecyclerView.ViewHolder viewHolder,
                                      float dX, float dY, int actionState, boolean isCurrentlyActive) {
 
         final View foregroundView = ((StyleAdapter.StyleViewHolder) viewHolder).foreground;
-        a().a(c, recyclerView, foregroundView, dX, dY, actionState, isCurrentlyActive);
+        getDefaultUIUtil().onDraw(c, recyclerView, foregroundView, dX, dY, actionState, isCurrentlyActive);
     }
 }

@@ -20,6 +20,7 @@ import android.view.Gravity;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -76,16 +77,16 @@ public class MainActivity extends ContextActivity implements TextWatcher,
 
                 //update style
                 Fragment mFragment = ((MainActivity) activityRef.get())
-                        .f().a("beauty");
-                if (mFragment != null && mFragment.p()) {
+                        .getSupportFragmentManager().findFragmentByTag("beauty");
+                if (mFragment != null && mFragment.isAdded()) {
                     ((StyleFragment) mFragment)
                             .setOriginalText(activity.editText.getText().toString());
                 }
 
                 //update grace
                 mFragment = ((MainActivity) activityRef.get())
-                        .f().a("grace");
-                if (mFragment != null && mFragment.p()) {
+                        .getSupportFragmentManager().findFragmentByTag("grace");
+                if (mFragment != null && mFragment.isAdded()) {
                     ((GraceFragment) mFragment)
                             .setSourceText(activity.editText.getText().toString());
                 }
@@ -111,12 +112,12 @@ public class MainActivity extends ContextActivity implements TextWatcher,
      */
     private BaseDialog.DialogListener exitListener = new BaseDialog.DialogListener() {
         @Override
-        public void onPositiveClick() {
+        public void onConfirm() {
             MainActivity.this.finish();
         }
 
         @Override
-        public void onNegativeClick() {
+        public void onCancel() {
             MainActivity.this.finish();
         }
     };
@@ -144,57 +145,57 @@ public class MainActivity extends ContextActivity implements TextWatcher,
 
         final DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
         final Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        a(toolbar);
+        setSupportActionBar(toolbar);
 
         // Keep the toolbar hamburger icon
-        if (g() != null) {
-            g().a(R.drawable.ic_menu);
-            g().a(true);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_menu);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             ActionBarDrawerToggle drawerBtn = new ActionBarDrawerToggle(
                     this, drawer, toolbar,
                     R.string.open, R.string.close);
-            drawerBtn.a(true);
-            drawer.a(drawerBtn);
-            drawerBtn.a();
+            drawerBtn.setDrawerIndicatorEnabled(true);
+            drawer.addDrawerListener(drawerBtn);
+            drawerBtn.syncState();
         }
 
         // each tab carries an Integer tag
         final TabLayout tabLayout = (TabLayout) findViewById(R.id.tab_layout);
         // The tag values do not follow tab order. Recent is shown first with tag 13, Grace is
         // fifth with tag 0, and Template is last with tag 6.
-        final TabLayout.Tab recent = tabLayout.a().c(R.string.recent).a(Integer.valueOf(13));
-        tabLayout.a(recent);
+        final TabLayout.Tab recent = tabLayout.newTab().setText(R.string.recent).setTag(Integer.valueOf(13));
+        tabLayout.addTab(recent);
 
-        final TabLayout.Tab face = tabLayout.a().c(R.string.face).a(Integer.valueOf(12));
-        tabLayout.a(face);
+        final TabLayout.Tab face = tabLayout.newTab().setText(R.string.face).setTag(Integer.valueOf(12));
+        tabLayout.addTab(face);
 
-        final TabLayout.Tab emoji = tabLayout.a().c(R.string.emoji).a(Integer.valueOf(11));
-        tabLayout.a(emoji);
+        final TabLayout.Tab emoji = tabLayout.newTab().setText(R.string.emoji).setTag(Integer.valueOf(11));
+        tabLayout.addTab(emoji);
 
-        final TabLayout.Tab shape = tabLayout.a().c(R.string.shape).a(Integer.valueOf(10));
-        tabLayout.a(shape);
+        final TabLayout.Tab shape = tabLayout.newTab().setText(R.string.shape).setTag(Integer.valueOf(10));
+        tabLayout.addTab(shape);
 
-        final TabLayout.Tab grace = tabLayout.a().c(R.string.grace).a(Integer.valueOf(0));
-        tabLayout.a(grace);
+        final TabLayout.Tab grace = tabLayout.newTab().setText(R.string.grace).setTag(Integer.valueOf(0));
+        tabLayout.addTab(grace);
 
-        final TabLayout.Tab beauty = tabLayout.a().c(R.string.style).a(Integer.valueOf(1));
-        tabLayout.a(beauty);
+        final TabLayout.Tab beauty = tabLayout.newTab().setText(R.string.style).setTag(Integer.valueOf(1));
+        tabLayout.addTab(beauty);
 
-        final TabLayout.Tab decorate = tabLayout.a().c(R.string.decorate).a(Integer.valueOf(2));
-        tabLayout.a(decorate);
+        final TabLayout.Tab decorate = tabLayout.newTab().setText(R.string.decorate).setTag(Integer.valueOf(2));
+        tabLayout.addTab(decorate);
 
-        final TabLayout.Tab smile = tabLayout.a().c(R.string.smile).a(Integer.valueOf(3));
-        tabLayout.a(smile);
+        final TabLayout.Tab smile = tabLayout.newTab().setText(R.string.smile).setTag(Integer.valueOf(3));
+        tabLayout.addTab(smile);
 
-        final TabLayout.Tab animal = tabLayout.a().c(R.string.animal).a(Integer.valueOf(4));
-        tabLayout.a(animal);
+        final TabLayout.Tab animal = tabLayout.newTab().setText(R.string.animal).setTag(Integer.valueOf(4));
+        tabLayout.addTab(animal);
 
-        final TabLayout.Tab food = tabLayout.a().c(R.string.food).a(Integer.valueOf(5));
-        tabLayout.a(food);
+        final TabLayout.Tab food = tabLayout.newTab().setText(R.string.food).setTag(Integer.valueOf(5));
+        tabLayout.addTab(food);
 
-        final TabLayout.Tab template = tabLayout.a().c(R.string.template).a(Integer.valueOf(6));
-        tabLayout.a(template);
-        tabLayout.a(presenter);
+        final TabLayout.Tab template = tabLayout.newTab().setText(R.string.template).setTag(Integer.valueOf(6));
+        tabLayout.addTab(template);
+        tabLayout.addOnTabSelectedListener(presenter);
 
         editText = (EditText) findViewById(R.id.etOriginalText);
         // From here on every change goes through afterTextChanged, including setText from undo,
@@ -206,10 +207,10 @@ public class MainActivity extends ContextActivity implements TextWatcher,
         navigationView.setNavigationItemSelectedListener(presenter);
         // A missing header view only prints a stack trace instead of stopping onCreate.
         try {
-            ((TextView) navigationView.c(0)
+            ((TextView) navigationView.getHeaderView(0)
                     .findViewById(R.id.tvVersion))
                     .setText(TextUtils.concat("version ", "1.0.8-standard"));
-            navigationView.c(0)
+            navigationView.getHeaderView(0)
                     .findViewById(R.id.iv_header).setOnClickListener(presenter);
         } catch (Exception e) {
             e.printStackTrace();
@@ -237,13 +238,13 @@ public class MainActivity extends ContextActivity implements TextWatcher,
         // show welcome dialog
         if (PrefsUtil.isFirstTimeUse(this)) {
             AlertDialog.Builder alertBuilder = new AlertDialog.Builder(this);
-            alertBuilder.a("Welcome");
-            alertBuilder.b("Swipe item right|left to share|copy emoj or click item to add emoj to edit form");
+            alertBuilder.setTitle("Welcome");
+            alertBuilder.setMessage("Swipe item right|left to share|copy emoj or click item to add emoj to edit form");
             // The first-use time is recorded only from this button.
-            alertBuilder.a("Got it", (dialog, which) -> {
+            alertBuilder.setPositiveButton("Got it", (dialog, which) -> {
                 PrefsUtil.setFirstTimeUse(this, System.currentTimeMillis());
             });
-            AlertDialog alert = alertBuilder.b();
+            AlertDialog alert = alertBuilder.create();
             alert.show();
         }
 
@@ -365,8 +366,8 @@ public class MainActivity extends ContextActivity implements TextWatcher,
     public void onBackPressed() {
 
         DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
-        if (drawer.g(Gravity.START)) {
-            drawer.f(Gravity.START);
+        if (drawer.isDrawerOpen(Gravity.START)) {
+            drawer.closeDrawer(Gravity.START);
         } else {
             if (exitDialog != null && exitDialog.isShowing()) {
                 exitDialog.dismiss();
@@ -455,14 +456,14 @@ public class MainActivity extends ContextActivity implements TextWatcher,
     }
 
     @Override
-    public Context getHostContext() {
+    public Context getAppContext() {
         return this;
     }
 
     @Override
     public void closeDrawer() {
         DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
-        drawer.f(Gravity.START);
+        drawer.closeDrawer(Gravity.START);
     }
 
     @Override
@@ -592,5 +593,23 @@ public class MainActivity extends ContextActivity implements TextWatcher,
     @Override
     public void showAd() {
         AdHelper.showAdIfDue(this);
+    }
+
+    @Override
+    public void hideKeyboard() {
+        InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
+        if (imm != null) {
+            imm.hideSoftInputFromWindow(editText.getWindowToken(), 0);
+        }
+    }
+
+    @Override
+    public void updateTitle() {
+        // The action bar shows the text of the selected tab.
+        TabLayout tabLayout = (TabLayout) findViewById(R.id.tab_layout);
+        TabLayout.Tab tab = tabLayout.getTabAt(tabLayout.getSelectedTabPosition());
+        if (getSupportActionBar() != null && tab != null) {
+            getSupportActionBar().setTitle(tab.getText());
+        }
     }
 }

@@ -32,8 +32,8 @@ public class MainPresenter extends BasePresenter<MainContract.MainView> implemen
         if (!TextUtils.isEmpty(content) && view != null) {
             Template template = new Template();
             template.content = content;
-            TemplateRepository.getInstance(view.getContext()).insertTemplate(template);
-            Toast.makeText(view.getContext(), "Saved", Toast.LENGTH_SHORT).show();
+            TemplateRepository.getInstance(view.getAppContext()).insertTemplate(template);
+            Toast.makeText(view.getAppContext(), "Saved", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -42,8 +42,8 @@ public class MainPresenter extends BasePresenter<MainContract.MainView> implemen
         if (view != null) {
             // The keyboard is hidden before the settings screen opens over this one.
             view.hideKeyboard();
-            Intent intent = new Intent(view.getContext(), SettingsActivity.class);
-            view.getContext().startActivity(intent);
+            Intent intent = new Intent(view.getAppContext(), SettingsActivity.class);
+            view.getAppContext().startActivity(intent);
         }
     }
 
@@ -52,14 +52,14 @@ public class MainPresenter extends BasePresenter<MainContract.MainView> implemen
         if (view != null && !TextUtils.isEmpty(content)) {
             // Despite its name, this only passes the content to EventLogger and shows nothing.
             // Null or empty content is dropped.
-            EventLogger.logEvent(view.getContext(), content, 9);
+            EventLogger.logEvent(view.getAppContext(), content, 9);
         }
     }
 
     @Override
     public void showWarning(String content) {
         if (view != null && !TextUtils.isEmpty(content)) {
-            EventLogger.logEvent(view.getContext(), content, 10);
+            EventLogger.logEvent(view.getAppContext(), content, 10);
         }
     }
 
@@ -71,31 +71,31 @@ public class MainPresenter extends BasePresenter<MainContract.MainView> implemen
             case R.id.mnuGetPro:
                 if (view != null) {
                     view.closeDrawer();
-                    openProVersion(view.getContext());
+                    openProVersion(view.getAppContext());
                 }
                 break;
             case R.id.mnuRate:
                 if (view != null) {
                     view.closeDrawer();
-                    rateApp(view.getContext());
+                    rateApp(view.getAppContext());
                 }
                 break;
             case R.id.mnuShare:
                 if (view != null) {
                     view.closeDrawer();
-                    shareApp(view.getContext());
+                    shareApp(view.getAppContext());
                 }
                 break;
             case R.id.mnuContactUs:
                 if (view != null) {
                     view.closeDrawer();
-                    contactUs(view.getContext());
+                    contactUs(view.getAppContext());
                 }
                 break;
             case R.id.mnuPrivacy:
                 if (view != null) {
                     view.closeDrawer();
-                    openPrivacyPolicy(view.getContext());
+                    openPrivacyPolicy(view.getAppContext());
                 }
                 break;
         }
@@ -177,47 +177,47 @@ public class MainPresenter extends BasePresenter<MainContract.MainView> implemen
             // keyboard is still hidden.
             switch (position) {
                 case 0: {
-                    view.showTab0();
+                    view.openGrace();
                     break;
                 }
                 case 1: {
-                    view.showTab1();
+                    view.openStyle();
                     break;
                 }
                 case 2: {
-                    view.showTab2();
+                    view.openDecorate();
                     break;
                 }
                 case 3: {
-                    view.showTab3();
+                    view.openSmile();
                     break;
                 }
                 case 4: {
-                    view.showTab4();
+                    view.openAnimal();
                     break;
                 }
                 case 5: {
-                    view.showTab5();
+                    view.openFood();
                     break;
                 }
                 case 6: {
-                    view.showTab6();
+                    view.openTemplate();
                     break;
                 }
                 case 10: {
-                    view.showTab10();
+                    view.openShape();
                     break;
                 }
                 case 11: {
-                    view.showTab11();
+                    view.openEmoji();
                     break;
                 }
                 case 12: {
-                    view.showTab12();
+                    view.openFace();
                     break;
                 }
                 case 13: {
-                    view.showTab13();
+                    view.openRecent();
                     break;
                 }
                 default: {
@@ -257,12 +257,12 @@ public class MainPresenter extends BasePresenter<MainContract.MainView> implemen
             // Tapping the header also opens the rating page.
             case R.id.iv_header:
                 if (view != null) {
-                    rateApp(view.getContext());
+                    rateApp(view.getAppContext());
                 }
                 break;
             case R.id.btnCopy:
                 if (this.view != null) {
-                    this.view.copyText();
+                    this.view.showWarning();
                 }
                 break;
 
@@ -286,7 +286,7 @@ public class MainPresenter extends BasePresenter<MainContract.MainView> implemen
 
             case R.id.btnShare:
                 if (this.view != null) {
-                    this.view.shareText();
+                    this.view.showInfo();
                 }
                 break;
         }

@@ -121,7 +121,7 @@ public class RecentFragment extends BaseFragment implements RecentContract.Recen
         // getActivity is null once the fragment is detached. The cast requires the host to be
         // MainActivity.
         if (getActivity() != null) {
-            ((MainActivity) getActivity()).selectText(content);
+            ((MainActivity) getActivity()).insertAtCursor(content);
         }
     }
 

@@ -30,8 +30,8 @@ public class ShapeFragment extends BaseFragment implements ShapeSwipeCallback.Sh
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // onCreateView hands presenter to the adapter, so it must already be set by then.
         presenter = new ShapeClickHandler(this);
         setDurations();
@@ -50,9 +50,9 @@ public class ShapeFragment extends BaseFragment implements ShapeSwipeCallback.Sh
 
         RecyclerView recyclerView = view.findViewById(R.id.rvDecorate);
 
-        adapter = new ShapeAdapter(i());
+        adapter = new ShapeAdapter(getActivity());
         adapter.setItemClickListener(presenter);
-        recyclerView.setLayoutManager(new LinearLayoutManager(i()));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         recyclerView.setAdapter(adapter);
 
         // Two helpers share one RecyclerView, one per direction, so each callback can tell from
@@ -71,8 +71,8 @@ public class ShapeFragment extends BaseFragment implements ShapeSwipeCallback.Sh
     }
 
     @Override
-    public void i(Bundle savedInstanceState) {
-        super.i(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         viewModel = ViewModelProviders.of(this).get(ShapeViewModel.class);
         observeShapes();
     }
@@ -100,38 +100,38 @@ public class ShapeFragment extends BaseFragment implements ShapeSwipeCallback.Sh
     }
 
     @Override
-    public void t() {
-        super.t();
+    public void onResume() {
+        super.onResume();
         // Attach follows the superclass call and detach precedes it, so the two calls mirror each
         // other.
         presenter.attachView(this);
     }
 
     @Override
-    public void b_() {
+    public void onPause() {
         presenter.detachView();
-        super.b_();
+        super.onPause();
     }
 
     @Override
     public void showText(String text) {
-        // Does nothing when i() returns null. Otherwise the host must be a MainActivity, or the
+        // Does nothing when getActivity() returns null. Otherwise the host must be a MainActivity, or the
         // cast throws.
-        if (i() != null) {
-            ((MainActivity) i()).onShapeSelected(text);
+        if (getActivity() != null) {
+            ((MainActivity) getActivity()).insertAtCursor(text);
         }
     }
 
     @Override
     public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction, int position) {
         if(direction == ItemTouchHelper.RIGHT) {
-            // Both branches read the item before adapter.c(position) runs at the end.
+            // Both branches read the item before adapter.notifyItemChanged(position) runs at the end.
             final String shapeText = adapter.getItem(position).content;
-            EventLogger.logEvent(i(), shapeText, 9);
+            EventLogger.logEvent(getActivity(), shapeText, 9);
         } else if (direction == ItemTouchHelper.LEFT) {
             final String shapeText = adapter.getItem(position).content;
-            EventLogger.logEvent(i(), shapeText, 10);
+            EventLogger.logEvent(getActivity(), shapeText, 10);
         }
-        adapter.c(position);
+        adapter.notifyItemChanged(position);
     }
 }

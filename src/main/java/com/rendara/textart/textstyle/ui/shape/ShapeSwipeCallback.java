@@ -30,12 +30,12 @@ public class ShapeSwipeCallback extends ItemTouchHelper.SimpleCallback {
     }
 
     @Override
-    public boolean b(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
+    public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
         return true;
     }
 
     @Override
-    public void b(RecyclerView.ViewHolder viewHolder, int swipeDir) {
+    public void onSelectedChanged(RecyclerView.ViewHolder viewHolder, int swipeDir) {
         if (viewHolder != null) {
             // The casts assume every holder in the list is a ShapeAdapter.ShapeViewHolder; any
             // other holder type throws ClassCastException.
@@ -49,38 +49,38 @@ public class ShapeSwipeCallback extends ItemTouchHelper.SimpleCallback {
             }
             // Only the foreground layout is passed on, never the whole item view, so the
             // background layouts stay out of this call.
-            getDefaultUIUtil().b(foregroundLayout);
+            getDefaultUIUtil().onSelected(foregroundLayout);
         }
     }
 
     @Override
-    public void b(Canvas c, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
+    public void onChildDrawOver(Canvas c, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
         // Same rule as above: only the foreground layout is handed over.
         final RelativeLayout foregroundLayout = ((ShapeAdapter.ShapeViewHolder) viewHolder).foregroundLayout;
-        getDefaultUIUtil().b(c, recyclerView, foregroundLayout, dX, dY, actionState, isCurrentlyActive);
+        getDefaultUIUtil().onDrawOver(c, recyclerView, foregroundLayout, dX, dY, actionState, isCurrentlyActive);
     }
 
     @Override
-    public void d(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
+    public void clearView(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
         final RelativeLayout foregroundLayout = ((ShapeAdapter.ShapeViewHolder) viewHolder).foregroundLayout;
-        getDefaultUIUtil().a(foregroundLayout);
+        getDefaultUIUtil().clearView(foregroundLayout);
     }
 
     @Override
-    public void a(Canvas c, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
+    public void onChildDraw(Canvas c, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
         final RelativeLayout foregroundLayout = ((ShapeAdapter.ShapeViewHolder) viewHolder).foregroundLayout;
-        getDefaultUIUtil().a(c, recyclerView, foregroundLayout, dX, dY, actionState, isCurrentlyActive);
+        getDefaultUIUtil().onDraw(c, recyclerView, foregroundLayout, dX, dY, actionState, isCurrentlyActive);
     }
 
     @Override
-    public void a(RecyclerView.ViewHolder viewHolder, int direction) {
-        // The position comes from viewHolder.e() at swipe time and is forwarded with the direction
+    public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
+        // The position comes from viewHolder.getAdapterPosition() at swipe time and is forwarded with the direction
         // unchanged.
-        listener.onSwiped(viewHolder, direction, viewHolder.e());
+        listener.onSwiped(viewHolder, direction, viewHolder.getAdapterPosition());
     }
 
     @Override
-    public int d(int dragFlags, int swipeFlags) {
-        return super.d(dragFlags, swipeFlags);
+    public int convertToAbsoluteDirection(int dragFlags, int swipeFlags) {
+        return super.convertToAbsoluteDirection(dragFlags, swipeFlags);
     }
 }

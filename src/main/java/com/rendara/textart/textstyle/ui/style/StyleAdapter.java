@@ -53,8 +53,8 @@ public class StyleAdapter extends RecyclerView.Adapter<StyleAdapter.StyleViewHol
         viewHolder.titleText.setText(items.get(pos).toString());
         // The displayed index is 1-based: position 0 shows "1".
         viewHolder.indexText.setText(String.valueOf(pos + 1));
-        // Clicks read this stored value, taken from viewHolder.e(), rather than pos.
-        viewHolder.position = viewHolder.e();
+        // Clicks read this stored value, taken from viewHolder.getAdapterPosition(), rather than pos.
+        viewHolder.position = viewHolder.getAdapterPosition();
     }
 
     @Override

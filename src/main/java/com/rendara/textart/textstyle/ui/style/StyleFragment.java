@@ -28,8 +28,8 @@ public class StyleFragment extends BaseFragment implements StyleSwipeCallback.St
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // onCreateView passes presenter to the adapter, so it must exist before that.
         presenter = new StyleClickHandler(this);
     }
@@ -42,9 +42,9 @@ public class StyleFragment extends BaseFragment implements StyleSwipeCallback.St
 
         RecyclerView recyclerView = view.findViewById(R.id.rvStyle);
 
-        adapter = new StyleAdapter(i());
+        adapter = new StyleAdapter(getActivity());
         adapter.setItemClickListener(presenter);
-        recyclerView.setLayoutManager(new LinearLayoutManager(i()));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setAdapter(adapter);
 
@@ -64,15 +64,15 @@ public class StyleFragment extends BaseFragment implements StyleSwipeCallback.St
     }
 
     @Override
-    public void i(Bundle savedInstanceState) {
-        super.i(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         viewModel = ViewModelProviders.of(this).get(StyleViewModel.class);
         observeStyles();
 
         // Applied after the observer is registered. Only a non-null "original_text" string from
-        // f() is forwarded.
-        if (f() != null) {
-            String originalText = f().getString("original_text");
+        // getArguments() is forwarded.
+        if (getArguments() != null) {
+            String originalText = getArguments().getString("original_text");
             if (originalText != null) {
                 setOriginalText(originalText);
             }
@@ -102,45 +102,45 @@ public class StyleFragment extends BaseFragment implements StyleSwipeCallback.St
     }
 
     @Override
-    public void t() {
-        super.t();
+    public void onResume() {
+        super.onResume();
         // Attach comes after the superclass call and detach before it, as mirror steps.
         presenter.attachView(this);
     }
 
     @Override
-    public void b_() {
+    public void onPause() {
         presenter.detachView();
-        super.b_();
+        super.onPause();
     }
 
     /**
-     * Needs viewModel, which is assigned in i(Bundle). A call made before then finds viewModel
+     * Needs viewModel, which is assigned in onActivityCreated(Bundle). A call made before then finds viewModel
      * null.
      */
     public void setOriginalText(String text) {
-        viewModel.getOriginalText().b(text);
+        viewModel.getOriginalText().setValue(text);
     }
 
     @Override
     public void showText(String text) {
-        // Nothing happens when i() returns null. Otherwise the host must be a MainActivity, or the
+        // Nothing happens when getActivity() returns null. Otherwise the host must be a MainActivity, or the
         // cast throws.
-        if (i() !=  null) {
-            ((MainActivity) i()).onStyleSelected(text);
+        if (getActivity() !=  null) {
+            ((MainActivity) getActivity()).setEditorText(text);
         }
     }
 
     @Override
     public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction, int position) {
         if(direction == ItemTouchHelper.RIGHT) {
-            // Both branches read the item before adapter.c(position) runs at the end.
+            // Both branches read the item before adapter.notifyItemChanged(position) runs at the end.
             final String styleText = adapter.getItem(position).text;
-            EventLogger.logEvent(i(), styleText, 9);
+            EventLogger.logEvent(getActivity(), styleText, 9);
         } else if (direction == ItemTouchHelper.LEFT) {
             final String styleText = adapter.getItem(position).text;
-            EventLogger.logEvent(i(), styleText, 10);
+            EventLogger.logEvent(getActivity(), styleText, 10);
         }
-        adapter.c(position);
+        adapter.notifyItemChanged(position);
     }
 }

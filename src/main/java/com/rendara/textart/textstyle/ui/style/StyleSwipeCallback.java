@@ -30,12 +30,12 @@ public class StyleSwipeCallback extends ItemTouchHelper.SimpleCallback {
     }
 
     @Override
-    public boolean b(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
+    public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
         return true;
     }
 
     @Override
-    public void b(RecyclerView.ViewHolder viewHolder, int swipeDir) {
+    public void onSelectedChanged(RecyclerView.ViewHolder viewHolder, int swipeDir) {
         if (viewHolder != null) {
             // The casts require StyleAdapter.StyleViewHolder holders; any other type throws
             // ClassCastException.
@@ -49,38 +49,38 @@ public class StyleSwipeCallback extends ItemTouchHelper.SimpleCallback {
             }
             // Only the foreground layout is passed on, never the full item view, which keeps the
             // backgrounds out of this call.
-            getDefaultUIUtil().b(foregroundLayout);
+            getDefaultUIUtil().onSelected(foregroundLayout);
         }
     }
 
     @Override
-    public void b(Canvas c, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
+    public void onChildDrawOver(Canvas c, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
         // As above, only the foreground layout is handed over.
         final RelativeLayout foregroundLayout = ((StyleAdapter.StyleViewHolder) viewHolder).foregroundLayout;
-        getDefaultUIUtil().b(c, recyclerView, foregroundLayout, dX, dY, actionState, isCurrentlyActive);
+        getDefaultUIUtil().onDrawOver(c, recyclerView, foregroundLayout, dX, dY, actionState, isCurrentlyActive);
     }
 
     @Override
-    public void d(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
+    public void clearView(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
         final RelativeLayout foregroundLayout = ((StyleAdapter.StyleViewHolder) viewHolder).foregroundLayout;
-        getDefaultUIUtil().a(foregroundLayout);
+        getDefaultUIUtil().clearView(foregroundLayout);
     }
 
     @Override
-    public void a(Canvas c, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
+    public void onChildDraw(Canvas c, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
         final RelativeLayout foregroundLayout = ((StyleAdapter.StyleViewHolder) viewHolder).foregroundLayout;
-        getDefaultUIUtil().a(c, recyclerView, foregroundLayout, dX, dY, actionState, isCurrentlyActive);
+        getDefaultUIUtil().onDraw(c, recyclerView, foregroundLayout, dX, dY, actionState, isCurrentlyActive);
     }
 
     @Override
-    public void a(RecyclerView.ViewHolder viewHolder, int direction) {
-        // The position is taken from viewHolder.e() when the swipe happens and forwarded together
+    public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
+        // The position is taken from viewHolder.getAdapterPosition() when the swipe happens and forwarded together
         // with the direction.
-        listener.onSwiped(viewHolder, direction, viewHolder.e());
+        listener.onSwiped(viewHolder, direction, viewHolder.getAdapterPosition());
     }
 
     @Override
-    public int d(int dragFlags, int swipeFlags) {
-        return super.d(dragFlags, swipeFlags);
+    public int convertToAbsoluteDirection(int dragFlags, int swipeFlags) {
+        return super.convertToAbsoluteDirection(dragFlags, swipeFlags);
     }
 }

@@ -25,12 +25,12 @@ public class SwipeCallback extends ItemTouchHelper.SimpleCallback {
     }
 
     @Override
-    public boolean b(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
+    public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
         return true;
     }
 
     @Override
-    public void b(RecyclerView.ViewHolder viewHolder, int actionState) {
+    public void onSelectedChanged(RecyclerView.ViewHolder viewHolder, int actionState) {
         // A null holder is skipped. The casts below assume every holder is a
         // TemplateAdapter.TemplateViewHolder and would throw ClassCastException otherwise.
         if (viewHolder != null) {
@@ -43,39 +43,39 @@ public class SwipeCallback extends ItemTouchHelper.SimpleCallback {
                 ((TemplateAdapter.TemplateViewHolder) viewHolder).rightBackgroundLayout.setVisibility(View.VISIBLE);
                 ((TemplateAdapter.TemplateViewHolder) viewHolder).leftBackgroundLayout.setVisibility(View.GONE);
             }
-            a().b(mViewForeground);
+            getDefaultUIUtil().onSelected(mViewForeground);
         }
     }
 
     @Override
-    public void b(Canvas c, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
+    public void onChildDrawOver(Canvas c, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
         // Only the foreground layout is passed on, never the whole item view; the background
         // layouts are not handed over.
         RelativeLayout mViewForeground = ((TemplateAdapter.TemplateViewHolder) viewHolder).foregroundLayout;
-        a().b(c, recyclerView, mViewForeground, dX, dY, actionState, isCurrentlyActive);
+        getDefaultUIUtil().onDrawOver(c, recyclerView, mViewForeground, dX, dY, actionState, isCurrentlyActive);
     }
 
     @Override
-    public void d(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
+    public void clearView(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
         RelativeLayout mViewForeground = ((TemplateAdapter.TemplateViewHolder) viewHolder).foregroundLayout;
-        a().a(mViewForeground);
+        getDefaultUIUtil().clearView(mViewForeground);
     }
 
     @Override
-    public void a(Canvas c, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
+    public void onChildDraw(Canvas c, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
         RelativeLayout mViewForeground = ((TemplateAdapter.TemplateViewHolder) viewHolder).foregroundLayout;
-        a().a(c, recyclerView, mViewForeground, dX, dY, actionState, isCurrentlyActive);
+        getDefaultUIUtil().onDraw(c, recyclerView, mViewForeground, dX, dY, actionState, isCurrentlyActive);
     }
 
     @Override
-    public void a(RecyclerView.ViewHolder viewHolder, int direction) {
+    public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
         // The direction tells the listener which of the two callbacks fired.
-        listener.onItemSwiped(viewHolder, direction, viewHolder.e());
+        listener.onItemSwiped(viewHolder, direction, viewHolder.getAdapterPosition());
     }
 
     @Override
-    public int d(int flags, int layoutDirection) {
-        return super.d(flags, layoutDirection);
+    public int convertToAbsoluteDirection(int flags, int layoutDirection) {
+        return super.convertToAbsoluteDirection(flags, layoutDirection);
     }
 
     /**

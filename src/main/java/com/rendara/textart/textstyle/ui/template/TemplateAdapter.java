@@ -42,18 +42,18 @@ public class TemplateAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder b(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.layout_template_item, parent, false);
         return new TemplateViewHolder(view);
     }
 
     @Override
-    public void a(RecyclerView.ViewHolder holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ((TemplateViewHolder) holder).bind(position);
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return templates == null? 0 : templates.size();
     }
 
@@ -66,13 +66,13 @@ public class TemplateAdapter extends RecyclerView.Adapter {
     public void removeItem(int position) {
         // Needs a set list and a position inside it.
         templates.remove(position);
-        e(position);
+        notifyItemRemoved(position);
     }
 
     public void insertItem(Template template, int position) {
         // Position may equal the size, which appends at the end.
         templates.add(position, template);
-        d(position);
+        notifyItemInserted(position);
     }
 
 

@@ -31,14 +31,14 @@ public class TemplateFragment extends BaseFragment implements TemplateContracts.
     private RelativeLayout container;
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // This same presenter becomes the adapter's item listener below.
         presenter = new TemplatePresenter(this);
     }
 
     @Override
-    public View a(LayoutInflater inflater,
+    public View onCreateView(LayoutInflater inflater,
                   ViewGroup container,
                   Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_template, container, false);
@@ -46,8 +46,8 @@ public class TemplateFragment extends BaseFragment implements TemplateContracts.
         emptyView = view.findViewById(R.id.tvNoItem);
         this.container = view.findViewById(R.id.template_container);
         RecyclerView recyclerView = view.findViewById(R.id.rvTemplate);
-        recyclerView.setLayoutManager(new LinearLayoutManager(i()));
-        adapter = new TemplateAdapter(i());
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
+        adapter = new TemplateAdapter(getActivity());
         adapter.setItemListener(presenter);
         recyclerView.setAdapter(adapter);
 
@@ -65,8 +65,8 @@ public class TemplateFragment extends BaseFragment implements TemplateContracts.
     }
 
     @Override
-    public void i(Bundle savedInstanceState) {
-        super.i(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         // Scoped to this fragment. The template LiveData outlives view recreation, so loading is
         // not restarted.
         viewModel = ViewModelProviders.of(this).get(TemplateViewModel.class);
@@ -96,30 +96,30 @@ public class TemplateFragment extends BaseFragment implements TemplateContracts.
                 // The adapter keeps this list reference, so swipe removals and undos edit the data
                 // object from the resource.
                 adapter.setTemplates(resources.data);
-                adapter.e();
+                adapter.notifyDataSetChanged();
             }
         });
     }
 
     @Override
-    public void t() {
-        super.t();
+    public void onResume() {
+        super.onResume();
         // The presenter ignores clicks and deletions while detached, so it is attached here and
-        // detached in b_.
+        // detached in onPause.
         presenter.attachView(this);
     }
 
     @Override
-    public void b_() {
+    public void onPause() {
         presenter.detachView();
-        super.b_();
+        super.onPause();
     }
 
     @Override
     public void showMessage(String message) {
         // The message goes to MainActivity; the cast assumes this fragment is hosted there.
-        if (i() != null) {
-            ((MainActivity) i()).insertAtCursor(message);
+        if (getActivity() != null) {
+            ((MainActivity) getActivity()).insertAtCursor(message);
         }
     }
 
@@ -145,11 +145,11 @@ public class TemplateFragment extends BaseFragment implements TemplateContracts.
                     public void onClick(View view) {
                         adapter.insertItem(deletingTemplate, position);
                         if (adapter != null
-                                && adapter.a() > 0)
+                                && adapter.getItemCount() > 0)
                             setEmptyVisible(false);
                     }
                 });
-                snackbar.a(new Snackbar.Callback() {
+                snackbar.addCallback(new Snackbar.Callback() {
                     @Override
                     public void onDismissed(Snackbar transientBottomBar, int event) {
                         super.onDismissed(transientBottomBar, event);
@@ -157,23 +157,23 @@ public class TemplateFragment extends BaseFragment implements TemplateContracts.
                         if (event != DISMISS_EVENT_ACTION) {
                             presenter.deleteTemplate(deletingTemplate);
                             if (adapter == null
-                                    || adapter.a() == 0) {
+                                    || adapter.getItemCount() == 0) {
                                 setEmptyVisible(true);
                             }
                         }
                     }
                 });
 
-                snackbar.e(Color.YELLOW);
-                snackbar.a();
+                snackbar.setActionTextColor(Color.YELLOW);
+                snackbar.show();
             }
 
         } else if (direction == 4) {
             // A left swipe keeps the item in the list. The template text is logged as the event
             // name.
             String name = adapter.getItem(position).content;
-            EventLogger.logEvent(i(), name, 10);
-            adapter.c(position);
+            EventLogger.logEvent(getActivity(), name, 10);
+            adapter.notifyItemChanged(position);
         }
     }
 }

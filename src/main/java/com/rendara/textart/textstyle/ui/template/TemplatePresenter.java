@@ -38,7 +38,7 @@ public class TemplatePresenter extends BasePresenter<TemplateContracts.TemplateV
     public void deleteTemplate(Template template) {
         if (view != null) {
             // Without an attached view, the delete after a swipe never reaches the repository.
-            TemplateRepository.getInstance(view.getHostContext()).deleteTemplate(template);
+            TemplateRepository.getInstance(view.getContext()).deleteTemplate(template);
         }
     }
 }

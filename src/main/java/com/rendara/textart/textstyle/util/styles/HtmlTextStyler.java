@@ -380,7 +380,7 @@ public class HtmlTextStyler {
                 break;
             }
             case 77: {
-                result = mapLetterTable(text, StyleTables.greekSmallLetters);
+                result = mapLetterTable(text, StyleTables.syllabicLookalikes);
                 break;
             }
             case 78: {
@@ -404,7 +404,7 @@ public class HtmlTextStyler {
                 break;
             }
             case 83: {
-                result = mapLetterTable(text, StyleTables.armenianLookalikes);
+                result = mapLetterTable(text, StyleTables.smallLetters);
                 break;
             }
             case 84: {
@@ -412,7 +412,7 @@ public class HtmlTextStyler {
                 break;
             }
             case 85: {
-                result = mapLetterTable(text, StyleTables.cyrillicCapitals);
+                result = mapLetterTable(text, StyleTables.cherokeeLookalikes);
                 break;
             }
             case 86: {

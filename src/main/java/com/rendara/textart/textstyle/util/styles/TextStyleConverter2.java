@@ -2,7 +2,7 @@ package com.rendara.textart.textstyle.util.styles;
 
 import android.text.TextUtils;
 
-import com.a.a.f;
+import com.google.gson.Gson;
 import com.rendara.textart.textstyle.db.model.Style;
 
 import java.lang.reflect.Type;
@@ -35,11 +35,11 @@ public class TextStyleConverter2 {
      * returns the exception's message even when input is empty.
      */
     public String convertWithMap(String input, String map) {
-        Type type = new com.a.a.c.a_2<HashMap<Character, String>>() {}.b();
+        Type type = new com.google.gson.reflect.TypeToken<HashMap<Character, String>>() {}.getType();
         HashMap<Character, String> styleMap;
 
         try {
-            styleMap = new f().a(map, type);
+            styleMap = new Gson().fromJson(map, type);
         } catch (Exception e) {
             return e.getMessage();
         }

@@ -17,7 +17,7 @@ import java.util.List;
 /**
  * Shows StyleItems as a numbered list and passes foreground clicks to the listener.
  */
-public class StyleAdapter extends RecyclerView.a_2 {
+public class StyleAdapter extends RecyclerView.Adapter {
 
     private List<StyleItem> items;
 
@@ -42,12 +42,12 @@ public class StyleAdapter extends RecyclerView.a_2 {
     }
 
     @Override
-    public void a(RecyclerView.w holder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
         bindHolder((StyleViewHolder) holder, i);
     }
 
     @Override
-    public RecyclerView.w b(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         return inflateHolder(viewGroup, i);
     }
 
@@ -64,16 +64,16 @@ public class StyleAdapter extends RecyclerView.a_2 {
         holder.indexText.setText(String.valueOf(i + 1));
         // onClick looks up the item at this cached position, so a list swap needs a rebind before
         // clicks match again.
-        holder.position = holder.e();
+        holder.position = holder.getAdapterPosition();
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         // Null items count as empty, so setItems may be given null.
         return items == null ? 0 : items.size();
     }
 
-    class StyleViewHolder extends RecyclerView.w implements View.OnClickListener {
+    class StyleViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
 
         TextView contentText;
         TextView indexText;

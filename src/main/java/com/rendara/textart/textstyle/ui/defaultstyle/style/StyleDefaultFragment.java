@@ -1,12 +1,12 @@
 package com.rendara.textart.textstyle.ui.defaultstyle.style;
 
 import android.app.Activity;
-import android.arch.lifecycle.v;
+import android.arch.lifecycle.ViewModelProviders;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.al;
+import android.support.v7.widget.DefaultItemAnimator;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -28,8 +28,8 @@ public class StyleDefaultFragment extends BaseFragment implements StyleSelectCon
     private StyleSelectContract.StyleClickListener presenter;
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         // Must exist before the adapter is built below. Otherwise the adapter gets a null listener
         // and clicks do nothing.
@@ -37,31 +37,31 @@ public class StyleDefaultFragment extends BaseFragment implements StyleSelectCon
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.fragment_select_default, container, false);
         // The layout must contain progressBar and rvStyle.
         progressBar = root.findViewById(R.id.progressBar);
 
         RecyclerView rvStyle = root.findViewById(R.id.rvStyle);
-        adapter = new StyleAdapter(i());
+        adapter = new StyleAdapter(getActivity());
         adapter.setClickListener(presenter);
-        rvStyle.setLayoutManager(new LinearLayoutManager(i()));
-        rvStyle.setItemAnimator(new al());
+        rvStyle.setLayoutManager(new LinearLayoutManager(getActivity()));
+        rvStyle.setItemAnimator(new DefaultItemAnimator());
         rvStyle.setAdapter(adapter);
 
         return root;
     }
 
     @Override
-    public void i(Bundle savedInstanceState) {
-        super.i(savedInstanceState);
-        viewModel = v.a(this).a(StyleDefaultViewModel.class);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        viewModel = ViewModelProviders.of(this).get(StyleDefaultViewModel.class);
 
         observeStyles();
     }
 
     private void observeStyles() {
-        viewModel.getStyles().a(this, listResource -> {
+        viewModel.getStyles().observe(this, listResource -> {
             if (listResource.status == Status.LOADING) {
                 setProgressVisible(true);
             } else {
@@ -71,22 +71,22 @@ public class StyleDefaultFragment extends BaseFragment implements StyleSelectCon
             // Only SUCCESS replaces the list. Other statuses leave the current items in place.
             if (listResource.status == Status.SUCCESS) {
                 adapter.setItems(listResource.data);
-                adapter.e();
+                adapter.notifyDataSetChanged();
             }
         });
     }
 
     @Override
-    public void t() {
-        super.t();
+    public void onResume() {
+        super.onResume();
         presenter.attachView(this);
     }
 
     @Override
-    public void b_() {
-        // Detaches before the superclass teardown, pairing with attachView in t().
+    public void onPause() {
+        // Detaches before the superclass teardown, pairing with attachView in onResume().
         presenter.detachView();
-        super.b_();
+        super.onPause();
     }
 
     @Override
@@ -95,8 +95,8 @@ public class StyleDefaultFragment extends BaseFragment implements StyleSelectCon
         // putExtra accepts this only because StyleItem is Parcelable or Serializable. The caller
         // reads it back under "style".
         result.putExtra("style", item);
-        i().setResult(Activity.RESULT_OK, result);
+        getActivity().setResult(Activity.RESULT_OK, result);
         // Finishing closes the whole tab host, not just this list.
-        i().finish();
+        getActivity().finish();
     }
 }

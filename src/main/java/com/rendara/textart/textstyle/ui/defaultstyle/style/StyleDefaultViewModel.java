@@ -3,14 +3,14 @@ package com.rendara.textart.textstyle.ui.defaultstyle.style;
 import android.app.Application;
 import android.arch.lifecycle.AndroidViewModel;
 import android.arch.lifecycle.LiveData;
-import android.arch.lifecycle.m;
+import android.arch.lifecycle.MediatorLiveData;
 
 import com.rendara.textart.textstyle.AppExecutors;
 import com.rendara.textart.textstyle.db.model.Style;
 import com.rendara.textart.textstyle.repository.Resource;
 import com.rendara.textart.textstyle.repository.StyleRepository;
 import com.rendara.textart.textstyle.ui.style.StyleItem;
-import com.rendara.textart.textstyle.util.styles.SecondaryTextStyleConverter;
+import com.rendara.textart.textstyle.util.styles.TextStyleConverter2;
 import com.rendara.textart.textstyle.util.styles.TextStyleConverter;
 
 import java.util.ArrayList;
@@ -21,7 +21,7 @@ import java.util.List;
  */
 public class StyleDefaultViewModel extends AndroidViewModel {
 
-    private final m<Resource<List<StyleItem>>> styles = new m<>();
+    private final MediatorLiveData<Resource<List<StyleItem>>> styles = new MediatorLiveData<>();
     private final LiveData<Resource<List<Style>>> sourceStyles;
 
     public StyleDefaultViewModel(Application application) {
@@ -31,13 +31,13 @@ public class StyleDefaultViewModel extends AndroidViewModel {
 
         // Conversion runs on the disk IO executor, so the result is pushed from that thread, not
         // the main one.
-        styles.a(sourceStyles, stylesResource -> AppExecutors.getInstance().getDiskIO().execute(() -> {
+        styles.addSource(sourceStyles, stylesResource -> AppExecutors.getInstance().getDiskIO().execute(() -> {
             // Resources without data are dropped, so this source only ever feeds SUCCESS values to
             // styles.
             if (stylesResource.data != null) {
                 List<StyleItem> items = new ArrayList<>();
                 TextStyleConverter converter = TextStyleConverter.getInstance();
-                SecondaryTextStyleConverter converter2 = SecondaryTextStyleConverter.getInstance();
+                TextStyleConverter2 converter2 = TextStyleConverter2.getInstance();
 
                 for (Style style : stylesResource.data) {
                     StyleItem item = new StyleItem();
@@ -57,12 +57,12 @@ public class StyleDefaultViewModel extends AndroidViewModel {
                     items.add(item);
                 }
 
-                styles.a(Resource.success(items));
+                styles.postValue(Resource.success(items));
             }
         }));
     }
 
-    m<Resource<List<StyleItem>>> getStyles() {
+    MediatorLiveData<Resource<List<StyleItem>>> getStyles() {
         return styles;
     }
 }

@@ -17,7 +17,7 @@ import java.util.List;
 /**
  * Shows grace items as a numbered list and passes foreground clicks to the listener.
  */
-public class GraceAdapter extends RecyclerView.a_2 {
+public class GraceAdapter extends RecyclerView.Adapter {
 
     private List<StyleItem> items;
 
@@ -43,12 +43,12 @@ public class GraceAdapter extends RecyclerView.a_2 {
     }
 
     @Override
-    public void a(RecyclerView.w holder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
         bindHolder((GraceViewHolder) holder, i);
     }
 
     @Override
-    public RecyclerView.w b(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         return inflateHolder(viewGroup, i);
     }
 
@@ -65,17 +65,17 @@ public class GraceAdapter extends RecyclerView.a_2 {
         holder.indexText.setText(String.valueOf(i + 1));
         // Cached for onClick, which reads items at this index. A new list needs a rebind before
         // clicks map correctly.
-        holder.position = holder.e();
+        holder.position = holder.getAdapterPosition();
 
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         // Guards against the null list that GraceFragment may pass on an error.
         return items == null ? 0 : items.size();
     }
 
-    class GraceViewHolder extends RecyclerView.w implements View.OnClickListener {
+    class GraceViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
 
         TextView contentText;
         TextView indexText;

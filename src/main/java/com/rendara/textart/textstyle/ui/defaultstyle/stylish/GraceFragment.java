@@ -1,12 +1,12 @@
 package com.rendara.textart.textstyle.ui.defaultstyle.stylish;
 
 import android.app.Activity;
-import android.arch.lifecycle.v;
+import android.arch.lifecycle.ViewModelProviders;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.al;
+import android.support.v7.widget.DefaultItemAnimator;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import com.novateam.textart.textstyle.R;
 import com.rendara.textart.textstyle.base.BaseFragment;
 import com.rendara.textart.textstyle.repository.Status;
+import com.rendara.textart.textstyle.ui.grace.GraceViewModel;
 import com.rendara.textart.textstyle.ui.style.StyleItem;
 
 /**
@@ -24,43 +25,43 @@ public class GraceFragment extends BaseFragment implements GraceSelectContract.G
 
     private GraceAdapter adapter;
 
-    private GraceDefaultViewModel viewModel;
+    private GraceViewModel viewModel;
 
     private GraceSelectContract.GraceClickListener presenter;
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         presenter = new GracePresenter(this);
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // This layout differs from the style tab's, but must also contain progressBar and rvStyle.
         View root = inflater.inflate(R.layout.fragment_style, container, false);
         progressBar = root.findViewById(R.id.progressBar);
 
         RecyclerView rvStyle = root.findViewById(R.id.rvStyle);
-        adapter = new GraceAdapter(i());
+        adapter = new GraceAdapter(getActivity());
         adapter.setClickListener(presenter);
-        rvStyle.setLayoutManager(new LinearLayoutManager(i()));
-        rvStyle.setItemAnimator(new al());
+        rvStyle.setLayoutManager(new LinearLayoutManager(getActivity()));
+        rvStyle.setItemAnimator(new DefaultItemAnimator());
         rvStyle.setAdapter(adapter);
 
         return root;
     }
 
     @Override
-    public void i(Bundle savedInstanceState) {
-        super.i(savedInstanceState);
-        viewModel = v.a(this).a(GraceDefaultViewModel.class);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        viewModel = ViewModelProviders.of(this).get(GraceViewModel.class);
 
         // The observer is registered before the original text is forwarded.
         observeGraces();
 
-        if (f() != null) {
-            String original = f().getString("original_text");
+        if (getArguments() != null) {
+            String original = getArguments().getString("original_text");
             // A missing key leaves the ViewModel's original text untouched.
             if (original != null) {
                 applyOriginalText(original);
@@ -69,7 +70,7 @@ public class GraceFragment extends BaseFragment implements GraceSelectContract.G
     }
 
     private void observeGraces() {
-        viewModel.getStyles().a(this, listResource -> {
+        viewModel.getStyles().observe(this, listResource -> {
             if (listResource.status == Status.LOADING) {
                 setProgressVisible(true);
             } else {
@@ -80,7 +81,7 @@ public class GraceFragment extends BaseFragment implements GraceSelectContract.G
             // null, which the adapter counts as empty.
             if (listResource.status != Status.LOADING) {
                 adapter.setItems(listResource.data);
-                adapter.e();
+                adapter.notifyDataSetChanged();
             }
 
             if (listResource.status == Status.ERROR) {
@@ -94,19 +95,19 @@ public class GraceFragment extends BaseFragment implements GraceSelectContract.G
     }
 
     @Override
-    public void t() {
-        super.t();
+    public void onResume() {
+        super.onResume();
         presenter.attachView(this);
     }
 
     @Override
-    public void b_() {
+    public void onPause() {
         presenter.detachView();
-        super.b_();
+        super.onPause();
     }
 
     public void applyOriginalText(String originalText) {
-        viewModel.getOriginalText().b(originalText);
+        viewModel.getSourceText().setValue(originalText);
     }
 
     @Override
@@ -114,8 +115,8 @@ public class GraceFragment extends BaseFragment implements GraceSelectContract.G
         Intent result = new Intent();
         // The caller reads the chosen item back under the "style" key.
         result.putExtra("style", item);
-        i().setResult(Activity.RESULT_OK, result);
+        getActivity().setResult(Activity.RESULT_OK, result);
         // Finishing closes the tab host with this result.
-        i().finish();
+        getActivity().finish();
     }
 }

@@ -1,0 +1,12 @@
+package com.rendara.textart.textstyle.db.model;
+
+/**
+ * A row of the `style` table; Gson fills it from the remote JSON by field name.
+ */
+public class Style {
+    public long id;
+    public String name;
+    public int category;
+    public String content;
+    public int parser;
+}
