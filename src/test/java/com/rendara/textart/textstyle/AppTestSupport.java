@@ -3,6 +3,7 @@ package com.rendara.textart.textstyle;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.arch.lifecycle.ViewModelProvider;
 import android.os.Looper;
 
 import com.rendara.textart.textstyle.db.AppDatabase;
@@ -37,6 +38,10 @@ public final class AppTestSupport {
             old.close();
         }
         database.set(null, null);
+        // The library keeps the first test's Application here, and with it that test's database.
+        Field factory = ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
+        factory.setAccessible(true);
+        factory.set(null, null);
         for (String name : SINGLETONS) {
             Field field = Class.forName("com.rendara.textart.textstyle." + name).getDeclaredField("instance");
             field.setAccessible(true);
