@@ -59,10 +59,6 @@ public class RemoteJsonServer {
         }
     }
 
-    public static String url() {
-        return "http://127.0.0.1:" + port() + "/";
-    }
-
     private static int port() {
         String url = System.getenv("TEXTART_REMOTE_URL");
         if (url == null || url.isEmpty()) {
@@ -93,7 +89,7 @@ public class RemoteJsonServer {
     /** Serves until the process is stopped. */
     public static void main(String[] args) throws InterruptedException {
         start();
-        System.out.println("Stub remote JSON server at " + url());
+        System.out.println("Stub remote JSON server at " + System.getenv("TEXTART_REMOTE_URL"));
         Thread.currentThread().join();
     }
 }
