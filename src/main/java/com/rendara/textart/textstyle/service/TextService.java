@@ -165,7 +165,7 @@ public class TextService extends AccessibilityService {
         LinearLayout board = new LinearLayout(this);
         board.setBackgroundColor(Color.rgb(33, 33, 33));
         int height = Util.dpToPx(240);
-        board.addView(rvSelection, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, height));
+        board.addView(rvSelection, new LinearLayout.LayoutParams(0, height, 1));
         board.addView(pager, new LinearLayout.LayoutParams(Util.dpToPx(200), height));
 
         // Room runs the query on its background executor and delivers the list on the main thread.

@@ -8,6 +8,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.util.Pair;
+import android.view.View;
+import android.view.ViewGroup;
 import android.view.accessibility.AccessibilityNodeInfo;
 
 import com.rendara.textart.textstyle.AppExecutors;
@@ -106,6 +108,13 @@ public class TextServiceTest {
         command(service, new Intent("show_emoj_view"));
         AppTestSupport.idleUntil(() -> service.faceLists[1].getChildCount() == 1);
         assertEquals(1, service.faceLists[0].getChildCount());
+        // The idled looper has laid the board out in its window: the mood list and the face page lie inside the board, the board inside the screen.
+        ViewGroup board = (ViewGroup) service.emojiView;
+        View moods = board.getChildAt(0);
+        View pager = board.getChildAt(1);
+        assertTrue(moods.getWidth() > 0 && pager.getWidth() > 0);
+        assertTrue(moods.getRight() <= pager.getLeft() && pager.getRight() <= board.getWidth());
+        assertTrue(board.getWidth() <= service.getResources().getDisplayMetrics().widthPixels);
         service.faceLists[1].getChildAt(0).performClick();
         assertEquals("hello:(", lastSetText());
     }
