@@ -75,7 +75,7 @@ public class CharacterFragment extends BaseFragment implements CharacterContract
     private void observeCharacters() {
         // The list is applied once loading ends, on success and on error alike. The snackbar
         // appears only when an error leaves nothing to show.
-        viewModel.getCharacters().observe(this, listResource -> {
+        viewModel.getCharacters().observe(getViewLifecycleOwner(), listResource -> {
             if (listResource.status == Status.LOADING) {
                 setProgressVisible(true);
             } else {

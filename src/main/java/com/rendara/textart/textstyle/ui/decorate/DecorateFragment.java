@@ -81,7 +81,7 @@ public class DecorateFragment extends BaseFragment implements DecorateContract.D
     private void observeDecorates() {
         // The list is applied once loading ends, on success and on error alike. The snackbar
         // appears only when an error leaves nothing to show.
-        viewModel.getDecorates().observe(this, listResource -> {
+        viewModel.getDecorates().observe(getViewLifecycleOwner(), listResource -> {
             if (listResource.status == Status.LOADING) {
                 setProgressVisible(true);
             } else {

@@ -83,7 +83,7 @@ public class EmojiFragment extends BaseFragment implements
 
     private void observeViewModel()
     {
-        viewModel.getEmojis().observe(this, emojiResource ->
+        viewModel.getEmojis().observe(getViewLifecycleOwner(), emojiResource ->
         {
             if (emojiResource.status == Status.LOADING)
             {

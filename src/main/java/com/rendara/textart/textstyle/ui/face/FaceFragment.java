@@ -82,7 +82,7 @@ public class FaceFragment extends BaseFragment implements
 
     private void observeViewModel()
     {
-        viewModel.getFaces().observe(this, faceResource ->
+        viewModel.getFaces().observe(getViewLifecycleOwner(), faceResource ->
         {
             if (faceResource.status == Status.LOADING)
             {

@@ -78,7 +78,7 @@ public class GraceFragment extends BaseFragment implements GraceContract.GraceVi
     private void observeStyles() {
         // Every status except LOADING replaces the list, ERROR included, and the data may be null.
         // The snackbar appears only when an error leaves nothing to show.
-        viewModel.getStyles().observe(this, listResource -> {
+        viewModel.getStyles().observe(getViewLifecycleOwner(), listResource -> {
             //update loading status
             if (listResource.status == Status.LOADING) {
                 GraceFragment.this.setProgressVisible(true);

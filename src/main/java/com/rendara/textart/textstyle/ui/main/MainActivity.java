@@ -291,11 +291,11 @@ public class MainActivity extends ContextActivity implements TextWatcher,
         try {
             // Replaces the selected range, or inserts at the caret when start equals end, then
             // places the caret after the inserted text. For example, "abcd" with "bc" selected
-            // plus "X" gives "aXd" with the caret at 2. Any exception, such as a start past the
-            // end, is printed and leaves the text unchanged.
+            // plus "X" gives "aXd" with the caret at 2, whichever way the range was selected. Any
+            // exception is printed and leaves the text unchanged.
             StringBuilder sb = new StringBuilder(editText.getText().toString());
-            int selectionStart = editText.getSelectionStart();
-            sb.replace(selectionStart, editText.getSelectionEnd(), pText);
+            int selectionStart = Math.min(editText.getSelectionStart(), editText.getSelectionEnd());
+            sb.replace(selectionStart, Math.max(editText.getSelectionStart(), editText.getSelectionEnd()), pText);
             editText.setText(sb.toString());
             editText.setSelection(selectionStart + pText.length());
         } catch (Exception e) {

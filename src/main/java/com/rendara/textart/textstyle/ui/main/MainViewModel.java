@@ -15,14 +15,15 @@ public class MainViewModel extends ViewModel {
 
     void addHistory(String text) {
 
-        if (undoStack.empty()) {
+        if (undoStack.empty() && redoStack.empty()) {
             if (!TextUtils.isEmpty(text)) {
                 undoStack.push(text);
             }
-        } else if (!undoStack.peek().equals(text)) {
+        } else if (undoStack.empty() ? !TextUtils.isEmpty(text) : !undoStack.peek().equals(text)) {
 
             // New text first moves every redo entry back onto the undo stack, so nothing is lost.
-            // For example, [A,B,C] undone to B, then typing D, gives [A,B,C,D].
+            // For example, [A,B,C] undone to B, then typing D, gives [A,B,C,D], and [A,B] undone
+            // to the empty text, then typing D, gives [A,B,D].
             while (!redoStack.empty()) {
                 undoStack.push(redoStack.pop());
             }

@@ -82,7 +82,7 @@ public class RecentFragment extends BaseFragment implements RecentContract.Recen
     private void observeRecents() {
         // While LOADING, the adapter keeps its previous items. Any other status replaces them, and
         // null data then shows an empty list.
-        viewModel.getRecents().observe(this, resource -> {
+        viewModel.getRecents().observe(getViewLifecycleOwner(), resource -> {
             if (resource.status == Status.LOADING) {
                 setProgressVisible(true);
             } else {

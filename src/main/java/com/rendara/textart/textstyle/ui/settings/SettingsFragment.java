@@ -156,7 +156,7 @@ public class SettingsFragment extends BaseFragment implements View.OnClickListen
                 // resultCode is not used; the permission itself is rechecked.
                 if (Settings.canDrawOverlays(getActivity())) {
                     PrefsUtil.setServiceEnabled(getActivity(), true);
-                    toggleFloatingView(false);
+                    toggleFloatingView(true);
                 } else {
                     // Unchecking fires onCheckedChanged with false, which stores false and sends
                     // the hide action.
@@ -176,7 +176,7 @@ public class SettingsFragment extends BaseFragment implements View.OnClickListen
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 if (Settings.canDrawOverlays(getActivity())) {
                     PrefsUtil.setEmojBoardEnabled(getActivity(), true);
-                    toggleEmojiView(false);
+                    toggleEmojiView(true);
                 } else {
                     emojiSwitch.setChecked(false);
                 }

@@ -78,7 +78,7 @@ public class ShapeFragment extends BaseFragment implements ShapeSwipeCallback.Sh
     }
 
     private void observeShapes() {
-        viewModel.getShapes().observe(this, resource -> {
+        viewModel.getShapes().observe(getViewLifecycleOwner(), resource -> {
             // The progress bar shows only while LOADING; both SUCCESS and ERROR hide it.
             if (resource.status == Status.LOADING) {
                 setProgressVisible(true);

@@ -80,7 +80,7 @@ public class StyleFragment extends BaseFragment implements StyleSwipeCallback.St
     }
 
     private void observeStyles() {
-        viewModel.getStyles().observe(this, resource -> {
+        viewModel.getStyles().observe(getViewLifecycleOwner(), resource -> {
             // Progress is visible only while LOADING.
             if (resource != null && resource.status == Status.LOADING) {
                 setProgressVisible(true);

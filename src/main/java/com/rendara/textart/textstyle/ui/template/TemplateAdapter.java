@@ -85,7 +85,8 @@ public class TemplateAdapter extends RecyclerView.Adapter {
         RelativeLayout foregroundLayout;
 
         /**
-         * Index from the last bind. onClick uses it to look up the template.
+         * Index from the last bind. onClick looks the template up by the holder's current adapter
+         * position instead, since a removal above shifts the row without binding it again.
          */
         int position;
 
@@ -110,7 +111,7 @@ public class TemplateAdapter extends RecyclerView.Adapter {
 
         @Override
         public void onClick(View v) {
-            itemListener.onItemClick(v, templates.get(position));
+            itemListener.onItemClick(v, templates.get(getAdapterPosition()));
         }
     }
 }

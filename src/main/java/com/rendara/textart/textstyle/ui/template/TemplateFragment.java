@@ -74,7 +74,7 @@ public class TemplateFragment extends BaseFragment implements TemplateContracts.
     }
 
     private void observeViewModel() {
-        viewModel.getTemplates().observe(this, resources -> {
+        viewModel.getTemplates().observe(getViewLifecycleOwner(), resources -> {
 
             // LOADING hides the empty text so it never shows under the progress bar. Any other
             // status hides the progress bar.
@@ -104,8 +104,8 @@ public class TemplateFragment extends BaseFragment implements TemplateContracts.
     @Override
     public void onResume() {
         super.onResume();
-        // The presenter ignores clicks and deletions while detached, so it is attached here and
-        // detached in onPause.
+        // The presenter ignores clicks while detached, so it is attached here and detached in
+        // onPause.
         presenter.attachView(this);
     }
 

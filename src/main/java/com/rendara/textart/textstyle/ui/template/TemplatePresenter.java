@@ -1,5 +1,6 @@
 package com.rendara.textart.textstyle.ui.template;
 
+import android.content.Context;
 import android.view.View;
 
 import com.novateam.textart.textstyle.R;
@@ -9,14 +10,17 @@ import com.rendara.textart.textstyle.repository.TemplateRepository;
 import com.rendara.textart.textstyle.db.model.Template;
 
 /**
- * Holds the fragment as its view between attach and detach. Every action is dropped while the view
- * is null.
+ * Holds the fragment as its view between attach and detach. Clicks are dropped while the view is
+ * null; a delete still reaches the repository, since its snackbar may close after the screen left.
  */
 public class TemplatePresenter extends BasePresenter<TemplateContracts.TemplateView>
         implements TemplateContracts.ItemActionListener {
 
+    private final Context context;
+
     TemplatePresenter(TemplateContracts.TemplateView view) {
         this.view = view;
+        this.context = view.getContext().getApplicationContext();
     }
 
     @Override
@@ -36,9 +40,6 @@ public class TemplatePresenter extends BasePresenter<TemplateContracts.TemplateV
 
     @Override
     public void deleteTemplate(Template template) {
-        if (view != null) {
-            // Without an attached view, the delete after a swipe never reaches the repository.
-            TemplateRepository.getInstance(view.getContext()).deleteTemplate(template);
-        }
+        TemplateRepository.getInstance(context).deleteTemplate(template);
     }
 }

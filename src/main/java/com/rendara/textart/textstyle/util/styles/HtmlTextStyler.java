@@ -5,6 +5,8 @@ import android.text.Html;
 import android.text.Spanned;
 import android.text.TextUtils;
 
+import java.util.Locale;
+
 public class HtmlTextStyler {
 
     private static int letterIndex(char letter) {
@@ -473,7 +475,7 @@ public class HtmlTextStyler {
      * consecutive. Non-letters go through appendChar unchanged, apart from spaces and line breaks.
      */
     private static String shiftLetters(String text, int startChar, boolean addZeroWidthJoiner) {
-        String lowerCase = text.toLowerCase();
+        String lowerCase = text.toLowerCase(Locale.ROOT);
         StringBuilder sb = new StringBuilder();
 
         char[] chars = lowerCase.toCharArray();
@@ -510,7 +512,7 @@ public class HtmlTextStyler {
         char[] chars = text.toCharArray();
         for (char c : chars) {
             if (appendCharOrBreak(c, sb, true)) {
-                sb.append(before).append(c).append(after);
+                sb.append(before).append(htmlChar(c)).append(after);
             }
         }
 
@@ -550,7 +552,7 @@ public class HtmlTextStyler {
                 for (String ch : characters) {
                     sb.append(ch);
                 }
-                sb.append(c);
+                sb.append(htmlChar(c));
             }
         }
 
@@ -561,8 +563,13 @@ public class HtmlTextStyler {
         return appendCharOrBreak(c, sb, false);
     }
 
+    // The character as HTML text, so that <, > and & are shown rather than read as markup.
+    private static String htmlChar(char c) {
+        return TextUtils.htmlEncode(String.valueOf(c));
+    }
+
     // Writes line breaks and spaces as HTML; returns true for any other character,
-    // which is appended unless breakOnly is set.
+    // which is appended, escaped, unless breakOnly is set.
     private static boolean appendCharOrBreak(char c, StringBuilder sb, boolean breakOnly) {
         // "\r\n" produces two <br/> tags, because each char is handled separately. Input is walked
         // one UTF-16 char at a time, so the two halves of a supplementary character are treated as
@@ -573,7 +580,7 @@ public class HtmlTextStyler {
             sb.append("&nbsp;");
         } else {
             if (!breakOnly) {
-                sb.append(c);
+                sb.append(htmlChar(c));
             }
             return true;
         }
@@ -589,7 +596,7 @@ public class HtmlTextStyler {
         char[] chars = text.toCharArray();
         for (char c : chars) {
             if (appendCharOrBreak(c, sb, true)) {
-                sb.append(c).append("&#8415;&nbsp;&nbsp;&nbsp;");
+                sb.append(htmlChar(c)).append("&#8415;&nbsp;&nbsp;&nbsp;");
             }
         }
 
@@ -627,7 +634,7 @@ public class HtmlTextStyler {
                 for (String ch : characters) {
                     sb.append(ch);
                 }
-                sb.append(c);
+                sb.append(htmlChar(c));
             }
         }
         for (String ch : characters) {
@@ -646,7 +653,7 @@ public class HtmlTextStyler {
                 if (appendCharOrBreak(c, sb, true)) {
                     sb.append("[")
                             .append(styles[0]).append(styles[1]);  // composition as style
-                    sb.append(c);  // letter itself
+                    sb.append(htmlChar(c));  // letter itself
                     sb.append(styles[0]).append(styles[1]).append("]");  // composition as style
                 }
             }
@@ -656,7 +663,7 @@ public class HtmlTextStyler {
     }
 
     private static String mapLetterTable(String text, String[] table) {
-        String lowerCase = text.toLowerCase();
+        String lowerCase = text.toLowerCase(Locale.ROOT);
         StringBuilder sb = new StringBuilder();
         for (char c : lowerCase.toCharArray()) {
             int letterIndex = letterIndex(c);

@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import com.rendara.textart.textstyle.db.model.Style;
 
 import java.util.HashMap;
+import java.util.Locale;
 
 public class TextStyleConverter {
     private static TextStyleConverter instance;
@@ -46,8 +47,8 @@ public class TextStyleConverter {
 
         StringBuilder sb = new StringBuilder();
 
-        // Uppercase input is folded with the default locale before lookup.
-        text = text.toLowerCase();
+        // Uppercase input is folded with the root locale before lookup, so I stays i everywhere.
+        text = text.toLowerCase(Locale.ROOT);
         int length = alphabet.length();
         for (int i = 0; i < text.length(); i++) {
             char ch = text.charAt(i);

@@ -31,8 +31,8 @@ public class TextStyleConverter2 {
     }
 
     /**
-     * The map is parsed on every call, before the input is checked. A parse failure therefore
-     * returns the exception's message even when input is empty.
+     * The map is parsed on every call, before the input is checked. A map that fails to parse
+     * gives "", as one that parses to null does.
      */
     public String convertWithMap(String input, String map) {
         Type type = new com.google.gson.reflect.TypeToken<HashMap<Character, String>>() {}.getType();
@@ -41,7 +41,7 @@ public class TextStyleConverter2 {
         try {
             styleMap = new Gson().fromJson(map, type);
         } catch (Exception e) {
-            return e.getMessage();
+            return "";
         }
 
         // Empty or null input, or a map that parses to null, gives "".

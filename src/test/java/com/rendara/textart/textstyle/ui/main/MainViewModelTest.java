@@ -37,6 +37,20 @@ public class MainViewModelTest {
     }
 
     @Test
+    public void newTextAfterUndoingEverythingGoesAboveTheUndoneEntries() {
+        history.addHistory("A");
+        history.addHistory("AB");
+        assertEquals("A", history.undo());
+        assertEquals("", history.undo());
+        history.addHistory("");
+        history.addHistory("X");
+        history.addHistory("XY");
+        assertEquals("X", history.undo());
+        assertEquals("AB", history.undo());
+        assertEquals("A", history.undo());
+    }
+
+    @Test
     public void historyKeepsTheLastTenTexts() {
         for (int i = 1; i <= 11; i++) {
             history.addHistory("t" + i);

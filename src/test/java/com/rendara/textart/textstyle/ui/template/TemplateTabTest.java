@@ -103,4 +103,28 @@ public class TemplateTabTest {
         assertEquals(0, storedTemplates());
         assertEquals(View.VISIBLE, noItem.getVisibility());
     }
+
+    @Test
+    public void rowBelowASwipedOneInsertsItsOwnTextAndTheDeleteOutlivesTheTab() throws Exception {
+        EditText editor = activity.findViewById(R.id.etOriginalText);
+        TabLayout tabs = activity.findViewById(R.id.tab_layout);
+        Toolbar toolbar = activity.findViewById(R.id.toolbar);
+        tabs.getTabAt(10).select();
+        shadowOf(Looper.getMainLooper()).idle();
+        list = activity.findViewById(R.id.rvTemplate);
+        for (String text : new String[]{"One", "Two"}) {
+            editor.setText(text);
+            toolbar.getMenu().performIdentifierAction(R.id.mnuSaveTemplate, 0);
+        }
+        AppTestSupport.idleUntil(() -> list.getAdapter().getItemCount() == 2);
+
+        swipe(ItemTouchHelper.RIGHT);
+        editor.setText("");
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.view_foreground).performClick();
+        assertEquals("Two", editor.getText().toString());
+
+        tabs.getTabAt(0).select();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertEquals(1, storedTemplates());
+    }
 }

@@ -1,7 +1,6 @@
 package com.rendara.textart.textstyle.util.styles;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
@@ -25,6 +24,12 @@ public class StylersTest {
     }
 
     @Test
+    public void htmlStylerShowsMarkupCharactersOfTheText() {
+        assertEquals("\u24d0<\u24d1>&\u24d2", HtmlTextStyler.stylize("a<b>&c", 1).toString());
+        assertEquals("\u300ea\u300f\u300e<\u300f\u300e&\u300f", HtmlTextStyler.stylize("a<&", 17).toString());
+    }
+
+    @Test
     public void alphabetConverterReadsThirtySevenPositionsKeepsUnknownAndShortAlphabet() {
         TextStyleConverter converter = TextStyleConverter.getInstance();
         // n, ñ, o sit at 13-15; z at 26; 1..9 then 0 at 27-36; upper case folds
@@ -34,11 +39,9 @@ public class StylersTest {
     }
 
     @Test
-    public void mapConverterReturnsParseErrorAndKeepsUnmappedChars() {
+    public void mapConverterGivesNothingForBadMapAndKeepsUnmappedChars() {
         TextStyleConverter2 converter = TextStyleConverter2.getInstance();
-        String error = converter.convertWithMap("", "{\"ab\":\"x\"}");
-        assertNotEquals("", error);
-        assertTrue(error, error.contains("ab"));
+        assertEquals("", converter.convertWithMap("ab", "{\"ab\":\"x\"}"));
         assertEquals("X-b", converter.convertWithMap("a-b", "{\"a\":\"X\"}"));
     }
 }

@@ -61,7 +61,7 @@ public class StyleDefaultFragment extends BaseFragment implements StyleSelectCon
     }
 
     private void observeStyles() {
-        viewModel.getStyles().observe(this, listResource -> {
+        viewModel.getStyles().observe(getViewLifecycleOwner(), listResource -> {
             if (listResource.status == Status.LOADING) {
                 setProgressVisible(true);
             } else {

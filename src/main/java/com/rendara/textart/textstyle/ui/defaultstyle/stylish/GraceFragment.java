@@ -70,7 +70,7 @@ public class GraceFragment extends BaseFragment implements GraceSelectContract.G
     }
 
     private void observeGraces() {
-        viewModel.getStyles().observe(this, listResource -> {
+        viewModel.getStyles().observe(getViewLifecycleOwner(), listResource -> {
             if (listResource.status == Status.LOADING) {
                 setProgressVisible(true);
             } else {
