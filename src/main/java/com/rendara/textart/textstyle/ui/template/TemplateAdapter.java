@@ -84,12 +84,6 @@ public class TemplateAdapter extends RecyclerView.Adapter {
         RelativeLayout leftBackgroundLayout;
         RelativeLayout foregroundLayout;
 
-        /**
-         * Index from the last bind. onClick looks the template up by the holder's current adapter
-         * position instead, since a removal above shifts the row without binding it again.
-         */
-        int position;
-
         TemplateViewHolder(View itemView) {
             super(itemView);
             textView = itemView.findViewById(R.id.tvText);
@@ -103,12 +97,12 @@ public class TemplateAdapter extends RecyclerView.Adapter {
         }
 
         void bind(int index) {
-            this.position = index;
             textView.setText(templates.get(index).content);
             // The shown number is 1-based: index 0 displays "1".
             indexView.setText(String.valueOf(index+1));
         }
 
+        // By the current adapter position: a removal above shifts the row without binding it again.
         @Override
         public void onClick(View v) {
             itemListener.onItemClick(v, templates.get(getAdapterPosition()));
