@@ -13,11 +13,11 @@ import com.novateam.textart.textstyle.R;
 import com.rendara.textart.textstyle.base.BaseFragment;
 import com.rendara.textart.textstyle.repository.Status;
 import com.rendara.textart.textstyle.ui.main.MainActivity;
-import com.rendara.textart.textstyle.util.EventLogger;
+import com.rendara.textart.textstyle.util.ShareHelper;
 
 /**
- * A list of decorated texts. Rows can be clicked or swiped left or right, and each swipe direction
- * logs the text with its own event code.
+ * A list of decorated texts. Rows can be clicked or swiped left or right: a right swipe shares the
+ * text and a left swipe copies it.
  */
 public class DecorateFragment extends BaseFragment implements DecorateContract.DecorateView, SwipeCallback.OnSwipeListener {
     /**
@@ -120,14 +120,14 @@ public class DecorateFragment extends BaseFragment implements DecorateContract.D
 
     @Override
     public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction, int position) {
-        // Right swipes log with 9 and left swipes with 10. The text is read before notifyItemChanged(position) is
+        // Right swipes share and left swipes copy. The text is read before notifyItemChanged(position) is
         // called.
         if (direction == ItemTouchHelper.RIGHT) {
             String content = adapter.getDecorate(position).content;
-            EventLogger.logEvent(getActivity(), content, 9);
+            ShareHelper.handleAction(getActivity(), content, ShareHelper.SHARE);
         } else if (direction == ItemTouchHelper.LEFT) {
             String content = adapter.getDecorate(position).content;
-            EventLogger.logEvent(getActivity(), content, 10);
+            ShareHelper.handleAction(getActivity(), content, ShareHelper.COPY);
         }
         // Called for both directions.
         adapter.notifyItemChanged(position);

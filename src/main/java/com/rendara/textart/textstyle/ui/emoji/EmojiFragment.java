@@ -14,7 +14,7 @@ import com.novateam.textart.textstyle.R;
 import com.rendara.textart.textstyle.base.BaseFragment;
 import com.rendara.textart.textstyle.repository.Status;
 import com.rendara.textart.textstyle.ui.main.MainActivity;
-import com.rendara.textart.textstyle.util.EventLogger;
+import com.rendara.textart.textstyle.util.ShareHelper;
 
 public class EmojiFragment extends BaseFragment implements
         EmojiContract.EmojiView,
@@ -134,12 +134,12 @@ public class EmojiFragment extends BaseFragment implements
         if (direction == ItemTouchHelper.RIGHT)
         {
             String text = adapter.getItem(position).content;
-            EventLogger.logEvent(getActivity(), text, 9);
+            ShareHelper.handleAction(getActivity(), text, ShareHelper.SHARE);
         }
         else if (direction == ItemTouchHelper.LEFT)
         {
             String text = adapter.getItem(position).content;
-            EventLogger.logEvent(getActivity(), text, 10);
+            ShareHelper.handleAction(getActivity(), text, ShareHelper.COPY);
         }
 
         adapter.notifyItemChanged(position);

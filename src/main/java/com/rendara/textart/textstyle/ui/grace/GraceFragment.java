@@ -14,11 +14,11 @@ import com.novateam.textart.textstyle.R;
 import com.rendara.textart.textstyle.base.BaseFragment;
 import com.rendara.textart.textstyle.repository.Status;
 import com.rendara.textart.textstyle.ui.main.MainActivity;
-import com.rendara.textart.textstyle.util.EventLogger;
+import com.rendara.textart.textstyle.util.ShareHelper;
 
 /**
  * Lists styles of the current source text. A clicked style is inserted into the editor, and a
- * swipe logs the item's text with a direction-specific action code.
+ * swipe right shares the item's text and a swipe left copies it.
  */
 public class GraceFragment extends BaseFragment implements GraceContract.GraceView,
         SwipeCallback.SwipeListener {
@@ -128,15 +128,15 @@ public class GraceFragment extends BaseFragment implements GraceContract.GraceVi
 
     @Override
     public void onSwiped(RecyclerView.ViewHolder viewHolder, int swipeDir, int position) {
-        // the action code passed along depends on the swipe direction
+        // the action passed along depends on the swipe direction
         if (swipeDir == ItemTouchHelper.RIGHT) {
             // getStyle returns null for an out-of-range position. This line assumes the swiped
             // position is still valid.
             String text = adapter.getStyle(position).text;
-            EventLogger.logEvent(getActivity(), text, 9);
+            ShareHelper.handleAction(getActivity(), text, ShareHelper.SHARE);
         } else if (swipeDir == ItemTouchHelper.LEFT) {
             String text = adapter.getStyle(position).text;
-            EventLogger.logEvent(getActivity(), text, 10);
+            ShareHelper.handleAction(getActivity(), text, ShareHelper.COPY);
         }
 
         adapter.notifyItemChanged(position);

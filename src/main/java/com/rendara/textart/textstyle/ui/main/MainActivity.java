@@ -577,13 +577,13 @@ public class MainActivity extends ContextActivity implements TextWatcher,
     }
 
     @Override
-    public void showInfo() {
-        presenter.showInfo(editText.getText().toString());
+    public void shareText() {
+        presenter.shareText(editText.getText().toString());
     }
 
     @Override
-    public void showWarning() {
-        presenter.showWarning(editText.getText().toString());
+    public void copyText() {
+        presenter.copyText(editText.getText().toString());
     }
 
     @Override

@@ -40,9 +40,9 @@ public interface MainContract {
 
         void clearText();
 
-        void showInfo();
+        void shareText();
 
-        void showWarning();
+        void copyText();
 
         void noAction();
 
@@ -61,8 +61,8 @@ public interface MainContract {
 
         void openSettings();
 
-        void showInfo(String content);
+        void shareText(String content);
 
-        void showWarning(String content);
+        void copyText(String content);
     }
 }

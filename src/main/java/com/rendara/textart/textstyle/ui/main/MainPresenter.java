@@ -15,7 +15,7 @@ import com.rendara.textart.textstyle.base.BasePresenter;
 import com.rendara.textart.textstyle.repository.TemplateRepository;
 import com.rendara.textart.textstyle.db.model.Template;
 import com.rendara.textart.textstyle.ui.settings.SettingsActivity;
-import com.rendara.textart.textstyle.util.EventLogger;
+import com.rendara.textart.textstyle.util.ShareHelper;
 
 /**
  * Presenter for the main screen. Every action that touches the view checks it for null first, and
@@ -48,18 +48,17 @@ public class MainPresenter extends BasePresenter<MainContract.MainView> implemen
     }
 
     @Override
-    public void showInfo(String content) {
+    public void shareText(String content) {
         if (view != null && !TextUtils.isEmpty(content)) {
-            // Despite its name, this only passes the content to EventLogger and shows nothing.
             // Null or empty content is dropped.
-            EventLogger.logEvent(view.getAppContext(), content, 9);
+            ShareHelper.handleAction(view.getAppContext(), content, ShareHelper.SHARE);
         }
     }
 
     @Override
-    public void showWarning(String content) {
+    public void copyText(String content) {
         if (view != null && !TextUtils.isEmpty(content)) {
-            EventLogger.logEvent(view.getAppContext(), content, 10);
+            ShareHelper.handleAction(view.getAppContext(), content, ShareHelper.COPY);
         }
     }
 
@@ -262,7 +261,7 @@ public class MainPresenter extends BasePresenter<MainContract.MainView> implemen
                 break;
             case R.id.btnCopy:
                 if (this.view != null) {
-                    this.view.showWarning();
+                    this.view.copyText();
                 }
                 break;
 
@@ -286,7 +285,7 @@ public class MainPresenter extends BasePresenter<MainContract.MainView> implemen
 
             case R.id.btnShare:
                 if (this.view != null) {
-                    this.view.showInfo();
+                    this.view.shareText();
                 }
                 break;
         }

@@ -14,7 +14,7 @@ import com.novateam.textart.textstyle.R;
 import com.rendara.textart.textstyle.base.BaseFragment;
 import com.rendara.textart.textstyle.repository.Status;
 import com.rendara.textart.textstyle.ui.main.MainActivity;
-import com.rendara.textart.textstyle.util.EventLogger;
+import com.rendara.textart.textstyle.util.ShareHelper;
 
 public class RecentFragment extends BaseFragment implements RecentContract.RecentView,
         SwipeCallback.SwipeListener {
@@ -128,12 +128,12 @@ public class RecentFragment extends BaseFragment implements RecentContract.Recen
     @Override
     public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction, int position) {
         if (direction == ItemTouchHelper.RIGHT) {
-            // Each direction logs the swiped text under its own event code.
+            // Each direction passes the swiped text to its own action.
             String text = adapter.getItem(position).content;
-            EventLogger.logEvent(getActivity(), text, 9);
+            ShareHelper.handleAction(getActivity(), text, ShareHelper.SHARE);
         } else if (direction == ItemTouchHelper.LEFT) {
             String text = adapter.getItem(position).content;
-            EventLogger.logEvent(getActivity(), text, 10);
+            ShareHelper.handleAction(getActivity(), text, ShareHelper.COPY);
         }
         // the item stays in the list, so the swiped row is redrawn
         adapter.notifyItemChanged(position);

@@ -13,7 +13,7 @@ import com.novateam.textart.textstyle.R;
 import com.rendara.textart.textstyle.base.BaseFragment;
 import com.rendara.textart.textstyle.repository.Status;
 import com.rendara.textart.textstyle.ui.main.MainActivity;
-import com.rendara.textart.textstyle.util.EventLogger;
+import com.rendara.textart.textstyle.util.ShareHelper;
 
 public class ShapeFragment extends BaseFragment implements ShapeSwipeCallback.ShapeSwipeListener,
         ShapeContract.ShapeView {
@@ -127,10 +127,10 @@ public class ShapeFragment extends BaseFragment implements ShapeSwipeCallback.Sh
         if(direction == ItemTouchHelper.RIGHT) {
             // Both branches read the item before adapter.notifyItemChanged(position) runs at the end.
             final String shapeText = adapter.getItem(position).content;
-            EventLogger.logEvent(getActivity(), shapeText, 9);
+            ShareHelper.handleAction(getActivity(), shapeText, ShareHelper.SHARE);
         } else if (direction == ItemTouchHelper.LEFT) {
             final String shapeText = adapter.getItem(position).content;
-            EventLogger.logEvent(getActivity(), shapeText, 10);
+            ShareHelper.handleAction(getActivity(), shapeText, ShareHelper.COPY);
         }
         adapter.notifyItemChanged(position);
     }

@@ -14,7 +14,7 @@ import com.novateam.textart.textstyle.R;
 import com.rendara.textart.textstyle.base.BaseFragment;
 import com.rendara.textart.textstyle.repository.Status;
 import com.rendara.textart.textstyle.ui.main.MainActivity;
-import com.rendara.textart.textstyle.util.EventLogger;
+import com.rendara.textart.textstyle.util.ShareHelper;
 
 public class StyleFragment extends BaseFragment implements StyleSwipeCallback.StyleSwipeListener,
         StyleContract.StyleView {
@@ -136,10 +136,10 @@ public class StyleFragment extends BaseFragment implements StyleSwipeCallback.St
         if(direction == ItemTouchHelper.RIGHT) {
             // Both branches read the item before adapter.notifyItemChanged(position) runs at the end.
             final String styleText = adapter.getItem(position).text;
-            EventLogger.logEvent(getActivity(), styleText, 9);
+            ShareHelper.handleAction(getActivity(), styleText, ShareHelper.SHARE);
         } else if (direction == ItemTouchHelper.LEFT) {
             final String styleText = adapter.getItem(position).text;
-            EventLogger.logEvent(getActivity(), styleText, 10);
+            ShareHelper.handleAction(getActivity(), styleText, ShareHelper.COPY);
         }
         adapter.notifyItemChanged(position);
     }

@@ -18,7 +18,7 @@ import com.rendara.textart.textstyle.base.BaseFragment;
 import com.rendara.textart.textstyle.repository.Status;
 import com.rendara.textart.textstyle.db.model.Template;
 import com.rendara.textart.textstyle.ui.main.MainActivity;
-import com.rendara.textart.textstyle.util.EventLogger;
+import com.rendara.textart.textstyle.util.ShareHelper;
 
 public class TemplateFragment extends BaseFragment implements TemplateContracts.TemplateView,
         SwipeCallback.SwipeListener {
@@ -169,10 +169,9 @@ public class TemplateFragment extends BaseFragment implements TemplateContracts.
             }
 
         } else if (direction == 4) {
-            // A left swipe keeps the item in the list. The template text is logged as the event
-            // name.
-            String name = adapter.getItem(position).content;
-            EventLogger.logEvent(getActivity(), name, 10);
+            // A left swipe keeps the item in the list and copies the template text.
+            String text = adapter.getItem(position).content;
+            ShareHelper.handleAction(getActivity(), text, ShareHelper.COPY);
             adapter.notifyItemChanged(position);
         }
     }

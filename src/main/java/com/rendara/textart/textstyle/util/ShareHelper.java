@@ -7,14 +7,14 @@ import android.content.Intent;
 import android.widget.Toast;
 
 /**
- * Acts on an item's text by code: 9 shares it through a chooser, 10 copies it to the clipboard.
+ * Acts on an item's text by code: SHARE sends it through a chooser, COPY puts it on the clipboard.
  */
-public class EventLogger {
+public class ShareHelper {
 
-    private static final int SHARE = 9;
-    private static final int COPY = 10;
+    public static final int SHARE = 9;
+    public static final int COPY = 10;
 
-    public static void logEvent(Context context, String text, int code) {
+    public static void handleAction(Context context, String text, int code) {
         if (code == SHARE) {
             Intent sendIntent = new Intent(Intent.ACTION_SEND);
             sendIntent.setType("text/plain");
