@@ -14,7 +14,6 @@ public class SwipeCallback extends ItemTouchHelper.SimpleCallback {
     private SwipeListener listener;
     /**
      * The direction given to the constructor decides which background layout to reveal.
-     * ItemTouchHelper.LEFT is 4 and RIGHT is 8.
      */
     private int swipeFlags;
 
@@ -36,10 +35,10 @@ public class SwipeCallback extends ItemTouchHelper.SimpleCallback {
         if (viewHolder != null) {
             RelativeLayout mViewForeground = ((TemplateAdapter.TemplateViewHolder) viewHolder).foregroundLayout;
             // show the background that belongs to this callback's swipe direction
-            if (swipeFlags == 4) {
+            if (swipeFlags == ItemTouchHelper.LEFT) {
                 ((TemplateAdapter.TemplateViewHolder) viewHolder).leftBackgroundLayout.setVisibility(View.VISIBLE);
                 ((TemplateAdapter.TemplateViewHolder) viewHolder).rightBackgroundLayout.setVisibility(View.GONE);
-            } else if (swipeFlags == 8) {
+            } else if (swipeFlags == ItemTouchHelper.RIGHT) {
                 ((TemplateAdapter.TemplateViewHolder) viewHolder).rightBackgroundLayout.setVisibility(View.VISIBLE);
                 ((TemplateAdapter.TemplateViewHolder) viewHolder).leftBackgroundLayout.setVisibility(View.GONE);
             }
@@ -79,8 +78,8 @@ public class SwipeCallback extends ItemTouchHelper.SimpleCallback {
     }
 
     /**
-     * Direction is 4 (LEFT) or 8 (RIGHT), matching the swipe directions the callback was built
-     * with.
+     * Direction is ItemTouchHelper.LEFT or RIGHT, matching the swipe directions the callback was
+     * built with.
      */
     public interface SwipeListener {
         void onItemSwiped(RecyclerView.ViewHolder viewHolder, int direction, final int position);

@@ -130,9 +130,8 @@ public class TemplateFragment extends BaseFragment implements TemplateContracts.
     @Override
     public void onItemSwiped(RecyclerView.ViewHolder viewHolder, int direction, final int position) {
         // right swipe removes the template (with undo), left swipe passes its text on
-        if (direction == 8) {
+        if (direction == ItemTouchHelper.RIGHT) {
             if (viewHolder instanceof TemplateAdapter.TemplateViewHolder) {
-                String name = adapter.getItem(position).content;
                 // Captured before removal so UNDO can put the same object back at the same
                 // position.
                 final Template deletingTemplate = adapter.getItem(position);
@@ -168,7 +167,7 @@ public class TemplateFragment extends BaseFragment implements TemplateContracts.
                 snackbar.show();
             }
 
-        } else if (direction == 4) {
+        } else if (direction == ItemTouchHelper.LEFT) {
             // A left swipe keeps the item in the list and copies the template text.
             String text = adapter.getItem(position).content;
             ShareHelper.handleAction(getActivity(), text, ShareHelper.COPY);
