@@ -68,8 +68,7 @@ public class RemoteDataSource implements ApiService {
      */
     public String getPackageName() {
         // any class of this package gives the package name
-        String pkg = RemoteDataSource.class.getPackage().getName();
-        return pkg;
+        return RemoteDataSource.class.getPackage().getName();
     }
 
     /**

@@ -36,7 +36,7 @@ public class StyleRepository {
         return PrefsUtil.shouldFetchStyle(context);
     }
 
-    public LiveData<com.rendara.textart.textstyle.repository.Resource<List<Style>>> loadStyles(final Context context) {
+    public LiveData<Resource<List<Style>>> loadStyles(final Context context) {
 
         return new NetworkBoundResource<List<Style>, List<Style>>(appExecutors) {
 

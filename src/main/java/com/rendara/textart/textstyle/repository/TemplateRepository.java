@@ -28,7 +28,7 @@ public class TemplateRepository {
         return instance;
     }
 
-    public LiveData<com.rendara.textart.textstyle.repository.Resource<List<Template>>> loadTemplates() {
+    public LiveData<Resource<List<Template>>> loadTemplates() {
 
         return new NetworkBoundResource<List<Template>, List<Template>>(appExecutors) {
 

@@ -22,8 +22,7 @@ public class DecoratePresenter extends BasePresenter<DecorateContract.DecorateVi
             switch (v.getId()) {
                 case R.id.view_foreground:
                     view.showMessage(model.content);
-                    RecentRepository repo = RecentRepository.getInstance(v.getContext());
-                    repo.addRecent(model.content);
+                    RecentRepository.getInstance(v.getContext()).addRecent(model.content);
                     break;
             }
         }

@@ -81,21 +81,21 @@ public class GraceFragment extends BaseFragment implements GraceContract.GraceVi
         viewModel.getStyles().observe(getViewLifecycleOwner(), listResource -> {
             //update loading status
             if (listResource.status == Status.LOADING) {
-                GraceFragment.this.setProgressVisible(true);
+                setProgressVisible(true);
             } else {
-                GraceFragment.this.setProgressVisible(false);
+                setProgressVisible(false);
             }
 
             //update loaded data
             if (listResource.status != Status.LOADING) {
-                GraceFragment.this.adapter.setStyles(listResource.data);
-                GraceFragment.this.adapter.notifyDataSetChanged();
+                adapter.setStyles(listResource.data);
+                adapter.notifyDataSetChanged();
             }
 
             //update error data
             if ((listResource.status == Status.ERROR) &&
                     (listResource.data == null || listResource.data.size() == 0)) {
-                GraceFragment.this.showSnackbar("Network connection error");
+                showSnackbar("Network connection error");
             }
         });
     }

@@ -54,10 +54,9 @@ public class StyleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
     public StyleViewHolder inflateItemView(ViewGroup parent, int viewType) {
 
-        View contactView = LayoutInflater.from(this.context)
+        View itemView = LayoutInflater.from(this.context)
                 .inflate(R.layout.layout_style_item, parent, false);
-        StyleViewHolder holder = new StyleViewHolder(contactView);
-        return holder;
+        return new StyleViewHolder(itemView);
     }
 
     public void bindItem(StyleViewHolder holder, int position) {
@@ -93,13 +92,13 @@ public class StyleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             text = itemView.findViewById(R.id.tvText);
             index = itemView.findViewById(R.id.tvIndex);
             content = itemView.findViewById(R.id.tvContent);
-            foreground = (RelativeLayout) itemView.findViewById(R.id.view_foreground);
+            foreground = itemView.findViewById(R.id.view_foreground);
             // Only the foreground layer listens for clicks, so the clicked view is always the
             // foreground. StylePresenter relies on that id.
             foreground.setOnClickListener(this);
 
-            backgroundLeft = (RelativeLayout) itemView.findViewById(R.id.view_background_left);
-            backgroundRight = (RelativeLayout) itemView.findViewById(R.id.view_background_right);
+            backgroundLeft = itemView.findViewById(R.id.view_background_left);
+            backgroundRight = itemView.findViewById(R.id.view_background_right);
         }
 
         @Override

@@ -76,16 +76,14 @@ public class MainActivity extends ContextActivity implements TextWatcher,
                 MainActivity activity = (MainActivity) activityRef.get();
 
                 //update style
-                Fragment mFragment = ((MainActivity) activityRef.get())
-                        .getSupportFragmentManager().findFragmentByTag("beauty");
+                Fragment mFragment = activity.getSupportFragmentManager().findFragmentByTag("beauty");
                 if (mFragment != null && mFragment.isAdded()) {
                     ((StyleFragment) mFragment)
                             .setOriginalText(activity.editText.getText().toString());
                 }
 
                 //update grace
-                mFragment = ((MainActivity) activityRef.get())
-                        .getSupportFragmentManager().findFragmentByTag("grace");
+                mFragment = activity.getSupportFragmentManager().findFragmentByTag("grace");
                 if (mFragment != null && mFragment.isAdded()) {
                     ((GraceFragment) mFragment)
                             .setSourceText(activity.editText.getText().toString());
@@ -163,37 +161,37 @@ public class MainActivity extends ContextActivity implements TextWatcher,
         final TabLayout tabLayout = (TabLayout) findViewById(R.id.tab_layout);
         // The tag values do not follow tab order. Recent is shown first with tag 13, Grace is
         // fifth with tag 0, and Template is last with tag 6.
-        final TabLayout.Tab recent = tabLayout.newTab().setText(R.string.recent).setTag(Integer.valueOf(13));
+        final TabLayout.Tab recent = tabLayout.newTab().setText(R.string.recent).setTag(13);
         tabLayout.addTab(recent);
 
-        final TabLayout.Tab face = tabLayout.newTab().setText(R.string.face).setTag(Integer.valueOf(12));
+        final TabLayout.Tab face = tabLayout.newTab().setText(R.string.face).setTag(12);
         tabLayout.addTab(face);
 
-        final TabLayout.Tab emoji = tabLayout.newTab().setText(R.string.emoji).setTag(Integer.valueOf(11));
+        final TabLayout.Tab emoji = tabLayout.newTab().setText(R.string.emoji).setTag(11);
         tabLayout.addTab(emoji);
 
-        final TabLayout.Tab shape = tabLayout.newTab().setText(R.string.shape).setTag(Integer.valueOf(10));
+        final TabLayout.Tab shape = tabLayout.newTab().setText(R.string.shape).setTag(10);
         tabLayout.addTab(shape);
 
-        final TabLayout.Tab grace = tabLayout.newTab().setText(R.string.grace).setTag(Integer.valueOf(0));
+        final TabLayout.Tab grace = tabLayout.newTab().setText(R.string.grace).setTag(0);
         tabLayout.addTab(grace);
 
-        final TabLayout.Tab beauty = tabLayout.newTab().setText(R.string.style).setTag(Integer.valueOf(1));
+        final TabLayout.Tab beauty = tabLayout.newTab().setText(R.string.style).setTag(1);
         tabLayout.addTab(beauty);
 
-        final TabLayout.Tab decorate = tabLayout.newTab().setText(R.string.decorate).setTag(Integer.valueOf(2));
+        final TabLayout.Tab decorate = tabLayout.newTab().setText(R.string.decorate).setTag(2);
         tabLayout.addTab(decorate);
 
-        final TabLayout.Tab smile = tabLayout.newTab().setText(R.string.smile).setTag(Integer.valueOf(3));
+        final TabLayout.Tab smile = tabLayout.newTab().setText(R.string.smile).setTag(3);
         tabLayout.addTab(smile);
 
-        final TabLayout.Tab animal = tabLayout.newTab().setText(R.string.animal).setTag(Integer.valueOf(4));
+        final TabLayout.Tab animal = tabLayout.newTab().setText(R.string.animal).setTag(4);
         tabLayout.addTab(animal);
 
-        final TabLayout.Tab food = tabLayout.newTab().setText(R.string.food).setTag(Integer.valueOf(5));
+        final TabLayout.Tab food = tabLayout.newTab().setText(R.string.food).setTag(5);
         tabLayout.addTab(food);
 
-        final TabLayout.Tab template = tabLayout.newTab().setText(R.string.template).setTag(Integer.valueOf(6));
+        final TabLayout.Tab template = tabLayout.newTab().setText(R.string.template).setTag(6);
         tabLayout.addTab(template);
         tabLayout.addOnTabSelectedListener(presenter);
 

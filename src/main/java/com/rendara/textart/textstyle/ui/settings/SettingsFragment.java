@@ -58,8 +58,7 @@ public class SettingsFragment extends BaseFragment implements View.OnClickListen
         // sample "Cool". Any other parser shows the stored style string itself. parseInt throws if
         // that string is not numeric.
         if (defaultParser == 4) {
-            CharSequence tempStyle = HtmlTextStyler.stylize("Cool", Integer.parseInt(defaultStyle));
-            defaultStyleSample = tempStyle.toString();
+            defaultStyleSample = HtmlTextStyler.stylize("Cool", Integer.parseInt(defaultStyle)).toString();
         }
         defaultStyleText.setText(defaultStyleSample);
 

@@ -51,9 +51,7 @@ public class HtmlTextStyler {
             text = "COOL";
         }
 
-        String styledString = applyStyle(styleIndex, text);
-        Spanned spanned = toSpanned(styledString);
-        return spanned;
+        return toSpanned(applyStyle(styleIndex, text));
     }
 
     private static Spanned toSpanned(String styledString) {
