@@ -86,9 +86,9 @@ public abstract class AppDatabase extends RoomDatabase {
         appExecutors.getDiskIO().execute(() -> {
             List<Recent> listStringRecent = new ArrayList<>();
             for (String recent : recentString) {
-                Recent userEntity = new Recent();
-                userEntity.content = recent;
-                listStringRecent.add(userEntity);
+                Recent recentItem = new Recent();
+                recentItem.content = recent;
+                listStringRecent.add(recentItem);
             }
             getInstance(context, appExecutors).recentDao().insertAll(listStringRecent);
         });

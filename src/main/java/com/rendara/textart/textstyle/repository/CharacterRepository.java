@@ -47,8 +47,8 @@ public class CharacterRepository {
     }
 
 
-    private boolean isNetworkConnected(final Context context) {
-        // Asks PrefsUtil whether a character refetch is due. No connectivity check is made here.
+    private boolean isRefetchDue(final Context context) {
+        // Asks PrefsUtil whether a character refetch is due.
         return PrefsUtil.shouldFetchCharacter(context);
     }
 
@@ -82,7 +82,7 @@ public class CharacterRepository {
                 // Fetches when the cached range is null or empty, or when PrefsUtil asks for a
                 // refetch even though rows exist.
                 return (data == null) || (data.size() == 0) ||
-                        isNetworkConnected(context);
+                        isRefetchDue(context);
             }
 
             @Override

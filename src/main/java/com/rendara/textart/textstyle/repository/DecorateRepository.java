@@ -41,8 +41,8 @@ public class DecorateRepository {
         return instance;
     }
 
-    private boolean isNetworkConnected(final Context context) {
-        // Asks PrefsUtil whether a refetch is due. No connectivity check is made here.
+    private boolean isRefetchDue(final Context context) {
+        // Asks PrefsUtil whether a refetch is due.
         return PrefsUtil.shouldFetchDecorate(context);
     }
 
@@ -75,7 +75,7 @@ public class DecorateRepository {
                 // Fetches when nothing is cached, or when PrefsUtil asks for a refetch even though
                 // rows exist.
                 return (data == null) || (data.size() == 0) ||
-                        isNetworkConnected(context);
+                        isRefetchDue(context);
             }
 
             @Override

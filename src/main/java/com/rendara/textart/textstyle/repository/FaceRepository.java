@@ -41,7 +41,7 @@ public class FaceRepository {
         return instance;
     }
 
-    private boolean isNetworkConnected(final Context context) {
+    private boolean isRefetchDue(final Context context) {
         // Reads the decorate schedule, so faces refetch whenever decorates are due.
         return PrefsUtil.shouldFetchDecorate(context);
     }
@@ -74,7 +74,7 @@ public class FaceRepository {
                 // Fetches when nothing is cached, or when the shared decorate schedule asks for a
                 // refetch.
                 return (data == null) || (data.size() == 0) ||
-                        isNetworkConnected(context);
+                        isRefetchDue(context);
             }
 
             @Override

@@ -38,7 +38,7 @@ public class ShapeRepository {
         return instance;
     }
 
-    private boolean isNetworkConnected(final Context context) {
+    private boolean isRefetchDue(final Context context) {
         return PrefsUtil.shouldFetchDecorate(context);
     }
 
@@ -66,7 +66,7 @@ public class ShapeRepository {
 
             protected boolean shouldFetchShapes(List<Shape> data) {
                 return (data == null) || (data.size() == 0) ||
-                        isNetworkConnected(context);
+                        isRefetchDue(context);
             }
 
             @Override

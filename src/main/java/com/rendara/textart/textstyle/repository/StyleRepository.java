@@ -32,7 +32,7 @@ public class StyleRepository {
         return instance;
     }
 
-    private boolean isNetworkAvailable(Context context) {
+    private boolean isRefetchDue(Context context) {
         return PrefsUtil.shouldFetchStyle(context);
     }
 
@@ -56,7 +56,7 @@ public class StyleRepository {
             }
 
             protected boolean shouldFetchStyles(List<Style> data) {
-                return data == null || data.size() == 0 || isNetworkAvailable(context);
+                return data == null || data.size() == 0 || isRefetchDue(context);
             }
 
             @Override

@@ -89,9 +89,9 @@ public class EmojiSwipeCallback extends ItemTouchHelper.SimpleCallback
     }
 
     @Override
-    public void onSwiped(RecyclerView.ViewHolder viewHolder, int actionState)
+    public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction)
     {
-        listener.onItemSwiped(viewHolder, actionState, viewHolder.getAdapterPosition());
+        listener.onItemSwiped(viewHolder, direction, viewHolder.getAdapterPosition());
     }
 
     @Override

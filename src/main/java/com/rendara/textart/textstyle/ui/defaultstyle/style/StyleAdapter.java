@@ -53,9 +53,9 @@ public class StyleAdapter extends RecyclerView.Adapter {
 
     public StyleViewHolder inflateHolder(ViewGroup viewGroup, int i) {
         // Inflate the layout from XML then return the holder
-        View txtText = LayoutInflater.from(context).inflate(R.layout.layout_style_item, viewGroup, false);
+        View itemView = LayoutInflater.from(context).inflate(R.layout.layout_style_item, viewGroup, false);
 
-        return new StyleViewHolder(txtText);
+        return new StyleViewHolder(itemView);
     }
 
     public void bindHolder(StyleViewHolder holder, int i) {

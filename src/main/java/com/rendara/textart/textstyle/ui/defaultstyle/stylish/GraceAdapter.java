@@ -54,9 +54,9 @@ public class GraceAdapter extends RecyclerView.Adapter {
 
     public GraceAdapter.GraceViewHolder inflateHolder(ViewGroup viewGroup, int i) {
         // Inflate the layout from XML then return the holder
-        View txtText = LayoutInflater.from(context).inflate(R.layout.layout_style_item, viewGroup, false);
+        View itemView = LayoutInflater.from(context).inflate(R.layout.layout_style_item, viewGroup, false);
 
-        return new GraceViewHolder(txtText);
+        return new GraceViewHolder(itemView);
     }
 
     public void bindHolder(GraceAdapter.GraceViewHolder holder, int i) {
